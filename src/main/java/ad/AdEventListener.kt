@@ -1,0 +1,10 @@
+package ad
+
+/**
+ * Same three callbacks as AdCallback, but the two types are not interchangeable.
+ */
+interface AdEventListener {
+    fun onAdClose()
+    fun onAdShow()
+    fun onAdComplete()
+}

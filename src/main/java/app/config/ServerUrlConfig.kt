@@ -1,0 +1,37 @@
+package app.config
+
+import app.image.AppComponents
+
+/**
+ * url的配置
+ */
+class ServerUrlConfig(val release: Boolean) {
+    val baseUrl: String
+        get() {
+            // Only non-release builds look at the selected server config; release always uses the
+            // last URL.
+            if (!release) {
+                val serverConfig = AppComponents.getAppComponent().getServerConfig()
+                if ("newMirror_preview" == serverConfig) {
+                    return "https://server.example/"
+                }
+                if ("newMirror" == serverConfig) {
+                    return "https://server.example/"
+                }
+            }
+            return "https://server.example/"
+        }
+
+    /**
+     * Only "base_url" is known; any other key returns an empty string.
+     */
+    fun getUrl(urlType: String): String {
+        return when (urlType) {
+            "base_url" -> baseUrl
+            else -> ""
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,6 @@
+package app.imagescale
+
+/**
+ * Holds no members or state.
+ */
+class ImageScaleUtils

@@ -1,0 +1,19 @@
+package app.imagescale
+
+/**
+ * Four edges of an area, stored as given.
+ */
+class ScaleBounds(
+    @JvmField val left: Double,
+    @JvmField val top: Double,
+    @JvmField val right: Double,
+    @JvmField val bottom: Double
+) {
+    fun width(): Double {
+        return right
+    }
+
+    fun height(): Double {
+        return bottom
+    }
+}

@@ -1,0 +1,11 @@
+package app.transition
+
+import app.json.GenericType
+
+import com.zallador.app_real.model.BaiDuFaceModel
+import com.zallador.app_real.model.RealBaiDuBaseResponse
+
+/**
+ * The anonymous generic subclass keeps the full parameterized type for Gson.
+ */
+class FaceResponseType : GenericType<RealBaiDuBaseResponse<BaiDuFaceModel>>()

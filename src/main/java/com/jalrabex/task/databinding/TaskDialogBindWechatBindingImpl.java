@@ -1,0 +1,124 @@
+package com.jalrabex.task.databinding;
+
+import binding.BindVariables;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalrabex.task.R;
+import com.jalrabex.task.ui.dialogs.BindWechatDialog;
+import com.tortazo.databinding.BindData;
+
+public class TaskDialogBindWechatBindingImpl extends TaskDialogBindWechatBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The index 3 holds wechat_logo, which has an id but no binding expression. The
+        // mapBindings size of 4 covers indices 0 to 3.
+        sViewsWithIds.put(R.id.wechat_logo, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
+    public TaskDialogBindWechatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private TaskDialogBindWechatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 0 means no observable slots, which is why onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 1 only marks a full rebind. executeBindings tests 0x3, so either this or a
+                // new dialog rebinds the clicks.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only the dialog variable is accepted. Other ids return false.
+        if (BindVariables.dialog == variableId) {
+            setDialog((com.jalrabex.task.ui.dialogs.BindWechatDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setDialog(@Nullable com.jalrabex.task.ui.dialogs.BindWechatDialog Dialog) {
+        this.mDialog = Dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BindVariables.dialog);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        BindWechatDialog dialog = mDialog;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The image and the text get different click ids, 0 and 1, so the dialog can tell the
+            // two taps apart. A null dialog is passed through as is.
+            BindData.bindClick(this.mboundView1, dialog, 0);
+            BindData.bindClick(this.mboundView2, dialog, 1);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): dialog
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,157 @@
+package com.jalrabex.task.ui.activities;
+
+import binding.BindVariables;
+import app.gold.TaskStore;
+import net.ApiProvider;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import ad.AdLoadCallback;
+import ad.AdRewardListener;
+import ad.AdLoader;
+import ad.NativeAd;
+
+import com.jalrabex.task.Manager;
+import com.jalrabex.task.R;
+import com.jalrabex.task.api.models.AddGold;
+import com.jalrabex.task.api.models.AddGoldResult;
+import com.jalrabex.task.ui.adapter.RedPacketAdapter;
+import com.jalrabex.task.ui.widgets.RunTextView;
+import com.tortazo.databinding.BindData;
+import com.tortazo.databinding.ui.BaseActivity;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RedPacketActivity extends BaseActivity implements BindData.OnClickListener {
+
+    public RedPacketAdapter redPacketAdapter;
+    public ObservableInt visible = new ObservableInt(View.INVISIBLE);
+    public ObservableField<String> redPacketRoot = new ObservableField<>("APP发出的红包");
+
+    private boolean doubleRed = false;
+    private Runnable runnable;
+
+    public RedPacketActivity() {
+        runnable = () -> visible.set(View.VISIBLE);
+    }
+
+    @Override
+    public void bindModel() {
+        super.bindModel();
+        bindModel(BindVariables.bindVariable, this);
+
+        redPacketAdapter = new RedPacketAdapter(this);
+        redPacketAdapter.setHasStableIds(true);
+        redPacketAdapter.addItem(TaskStore.buildRandomItems(194.12f));
+
+        redPacketRoot.set(getAppName() + "发出的红包");
+
+        Manager.getInstance().runMain(runnable, 2000);
+
+        RunTextView runTextView = getRoot().findViewById(R.id.tv_num);
+        runTextView.setMoney(5.88f);
+    }
+
+    @Override
+    public void initOthers() {
+        super.initOthers();
+        Map<String, String> map = new HashMap<>();
+        map.put("iaa_pop_name", "红包2");
+        Manager.getInstance().post("iaa_pop_show", map);
+
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.task_dialog_red_packet;
+    }
+
+    public String getAppName() {
+        PackageManager pm = getPackageManager();
+
+        try {
+            PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
+            ApplicationInfo applicationInfo = pi.applicationInfo;
+            return applicationInfo.loadLabel(pm).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return "APP";
+    }
+
+    @Override
+    public void onClick(int v) {
+        if (v == 0) {
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
+        }
+
+        AdLoader loadAd = Manager.getInstance().getLoadAd();
+        if (loadAd == null) {
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
+        }
+        loadAd.load(new AdLoadCallback() {
+            @Override
+            public void onSuccess(NativeAd nativeAd) {
+                nativeAd.render(null, new AdRewardListener() {
+                    @Override
+                    public void onClose() {
+                        setResult(!doubleRed ? Activity.RESULT_CANCELED : RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        setResult(Activity.RESULT_CANCELED);
+                        finish();
+                    }
+
+                    @Override
+                    public void onReward(float ecpm) {
+                        doubleRed = true;
+                        Manager.getInstance().runIo(() -> {
+                            AddGold model1 = new AddGold();
+                            model1.appCode = Manager.getInstance().getAppCode();
+                            model1.ecpm = ecpm;
+                            model1.source = TaskStore.getSource(RedPacketActivity.this);
+                            model1.deviceId = Manager.getInstance().getDeviceId();
+                            model1.isDouble = "1";
+                            model1.setUserId(Manager.getInstance().getUuid());
+                            try {
+                                AddGoldResult body = ApiProvider.api.addGold(model1).execute().body();
+                                if (body != null) {
+                                    TaskStore.setCurrentIndex(body.gold);
+                                    TaskStore.setLastRefreshTime(body.myGold);
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        });
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+            }
+        }, 1, null, this);
+    }
+}

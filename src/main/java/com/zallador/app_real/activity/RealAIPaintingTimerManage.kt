@@ -1,0 +1,40 @@
+package com.zallador.app_real.activity
+
+import android.os.CountDownTimer
+import androidx.activity.viewModels
+import app.transition.AiImageViewModel
+import com.zallador.common.ui.base.BaseActivity
+
+abstract class RealAIPaintingTimerManage:BaseActivity() {
+    private var count = 0
+    /**
+     * Setting a count also starts a new timer.
+     */
+    fun setCount(count: Int) {
+        this.count = count
+        startTimer()
+    }
+    fun cancelTimer(){
+        timer?.cancel()
+    }
+    open var timer: CountDownTimer? = null
+    protected val viewModel: AiImageViewModel by viewModels()
+    abstract fun onTimerFinished()
+    val totalMillis = 60000L
+    val intervalMillis = 3000L
+    fun startTimer(){
+        // Polls about every 3 s for 60 s, then calls onTimerFinished.
+        timer = object : CountDownTimer(totalMillis, intervalMillis) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Reads count at each tick, so the latest setCount value is used.
+                viewModel.requestTaskData(count)
+            }
+
+            override fun onFinish() {
+                onTimerFinished()
+            }
+        }
+        // Only the newest timer stays referenced; cancelTimer stops just that one.
+        timer?.start()
+    }
+}

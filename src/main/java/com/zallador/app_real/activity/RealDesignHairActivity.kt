@@ -1,0 +1,63 @@
+package com.zallador.app_real.activity
+
+import android.content.Intent
+import androidx.activity.viewModels
+import app.ai.TemplateUrls
+import transition.ImageRequest
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import com.zallador.app_real.model.RealPhotoFilterModel
+
+class RealDesignHairActivity : RealBasePhotoFilterActivity() {
+    override fun getFilePath(): String =
+        intent.getStringExtra("filePath")
+            ?: ""
+
+    /**
+     * Defaults to 5 when the caller gave no enterType.
+     */
+    override fun getEnterType(): Int = intent.getIntExtra("enterType", 5)
+
+    override fun getFilterViewModel(): ImageRequest = viewModel
+
+    val viewModel: ImageRequest by viewModels()
+    override fun getHairStyles(): ArrayList<RealPhotoFilterModel> {
+        // Hair styles and the hair style list are built from the same woman lists.
+        return buildFilterModels(TemplateUrls.womanHairResIds, TemplateUrls.womanHairUrls)
+    }
+
+    override fun getHairStyleList(): ArrayList<RealPhotoFilterModel> {
+        return buildFilterModels(TemplateUrls.womanHairResIds, TemplateUrls.womanHairUrls)
+    }
+
+    override fun getSecondaryFilters(): ArrayList<RealPhotoFilterModel> {
+        return buildFilterModels(TemplateUrls.manHairResIds, TemplateUrls.manHairUrls)
+    }
+
+    // The first model starts out selected
+    fun buildFilterModels(resIds: List<Int>, urls: List<String>): ArrayList<RealPhotoFilterModel> {
+        val models = ArrayList<RealPhotoFilterModel>()
+        // Sized by resIds, so urls must be at least as long or urls[i] throws; extra urls are
+        // ignored.
+        for (i in resIds.indices) {
+            val url = urls[i]
+            // The index serves as both ids, and the selected flag is true only for index 0; empty
+            // lists give no selection.
+            models.add(RealPhotoFilterModel(i, i, resIds[i], "", i == 0, null, null, url))
+        }
+        return models
+    }
+
+    companion object {
+        fun start(filePath: String, enterType: Int) {
+            Intent(
+                Utils.getApp(),
+                RealDesignHairActivity::class.java
+            ).apply {
+                putExtra("filePath", filePath)
+                putExtra("enterType", enterType)
+                ActivityUtils.startActivity(this)
+            }
+        }
+    }
+}

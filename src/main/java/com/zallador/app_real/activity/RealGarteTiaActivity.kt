@@ -1,0 +1,189 @@
+package com.zallador.app_real.activity
+
+import ads.AdIds
+import ad.AdCallback
+import ad.reward.RewardAdManager
+import app.analytics.AnalyticsTracker
+import app.image.Base64ImageCodec
+import util.PrefsStore
+import app.image.ToastHelper
+import app.transition.AiImageViewModel
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.activity.viewModels
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import com.zallador.app_real.model.BaiDuCommonModel
+import com.zallador.app_real.model.BaiduCartoonFaceModel
+import com.zallador.common.ui.base.BaseActivity
+import databinding.WaitingBinding
+
+/**
+ * 真人照片功能 - 生成中
+ * 调用API并显示生成动画
+ */
+class RealGarteTiaActivity : BaseActivity() {
+
+    /**
+     * The first access inflates the layout and sets it as content view, so the first use of
+     * binding in initData shows the screen.
+     */
+    private val binding by lazy { WaitingBinding.inflate(layoutInflater).also { setContentView(it.root) } }
+    private var adLoader: RewardAdManager? = null
+    private val viewModel by viewModels<AiImageViewModel>()
+
+    private var enterType = 3
+    private var filePath: String? = ""
+    private var templateUrl: String? = ""
+
+    private var lastEnterType: Int = -1
+    private var lastStartTime: Long = System.currentTimeMillis()
+
+    companion object {
+        fun start(filePath: String, enterType: Int, templateUrl: String? = null) {
+            val intent = Intent(
+                Utils.getApp(),
+                RealGarteTiaActivity::class.java
+            )
+            intent.putExtra("filePath", filePath)
+            intent.putExtra("enterType", enterType)
+            // A missing template is passed as an empty string rather than null, so the receiver
+            // reads "" instead of null.
+            intent.putExtra("templateUrl", templateUrl ?: "")
+            ActivityUtils.startActivity(intent)
+        }
+    }
+
+    private fun initAdLoader() {
+        adLoader = RewardAdManager(this, true, object : AdCallback {
+            override fun onAdClose() {
+                viewModel.dispatchTask(filePath!!, enterType, templateUrl)
+            }
+
+            override fun onAdShow() {
+                viewModel.dispatchTask(filePath!!, enterType, templateUrl)
+            }
+
+            override fun onAdComplete() {}
+
+        })
+
+    }
+
+
+    private fun openResult(url: String) {
+        val bitmap = Base64ImageCodec.decodeBase64ToBitmap(url)
+        if (bitmap != null) {
+            RealResultActivity.Companion.start(bitmap, enterType)
+        }
+        // The screen closes even when decoding fails, and in that case no result page opens.
+        finish()
+    }
+
+    override fun initViews() {
+        // Only types 3 and 4 start generation. Any other value leaves the waiting animation
+        // running with no task.
+        when (enterType) {
+            3 -> {
+                startGeneration(3)
+            }
+            4 -> {
+
+                startGeneration(4)
+            }
+        }
+    }
+
+    private fun startGeneration(token: Int) {
+        lastStartTime = System.currentTimeMillis()
+        when (token) {
+            3 -> {
+                val templateUrl = this.templateUrl
+                val adShowId = if (templateUrl != null) {
+                    // This keeps the text after the first "/", e.g. "a/b.png" gives "b.png". With
+                    // no "/", indexOf returns -1 and the whole string is kept, and an empty string
+                    // gives "".
+                    templateUrl.substring(templateUrl.indexOf("/") + 1)
+                } else {
+                    null
+                }
+                AnalyticsTracker.trackBackgroundChange("替换背景照片生成页", adShowId)
+            }
+            4 -> {
+                AnalyticsTracker.trackCartoonFace("漫画脸照片生成页")
+            }
+
+        }
+        lastEnterType = token
+        // Members dispatch the task directly. Everyone else gets the task from the reward ad
+        // callbacks.
+        val isVip = PrefsStore.instance().getBoolean("is_vip")
+        if (!isVip) {
+            // 非会员先加载激励广告，生成任务在广告回调中发起
+            val oaIdOrImei = PrefsStore.instance().getString("oaIdOrImei")
+            if (adLoader == null) {
+                initAdLoader()
+                // If the loader still could not be created, no task is started.
+                if (adLoader == null)
+                    return
+            }
+            adLoader?.init(
+                oaIdOrImei,
+                AdIds.getBannerAdId(),
+                AdIds.getRewardVideoTitle(),
+                1
+            )
+        } else {
+            viewModel.dispatchTask(filePath!!, token, templateUrl)
+        }
+    }
+
+
+    override fun initData() {
+        // A missing extra falls back to type 3.
+        enterType = intent.getIntExtra("enterType", 3)
+        filePath = intent.getStringExtra("filePath")
+        templateUrl = intent.getStringExtra("templateUrl")
+        binding.animationView.start()
+        // The loader is created here, so startGeneration normally finds it already set.
+        initAdLoader()
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewModel.getMessageData()
+            .observe(this@RealGarteTiaActivity) { message: String? ->
+                ToastHelper.showToast(message)
+                // Any message from the view model is shown and then ends this screen.
+                finish()
+            }
+        viewModel.getCommonResult()
+            .observe(this@RealGarteTiaActivity) { result: BaiDuCommonModel ->
+                openResult(result.image)
+            }
+        viewModel.getCartoonFaceResult()
+            .observe(this@RealGarteTiaActivity) { result: BaiduCartoonFaceModel ->
+                val image = result.image
+                openResult(image!!)
+            }
+        viewModel.getBitmapResult()
+            .observe(this@RealGarteTiaActivity) {
+                onOpenResult(it)
+            }
+    }
+
+    private fun onOpenResult(mergedBitmap: Bitmap) {
+        RealResultActivity.Companion.start(
+            mergedBitmap,
+            enterType
+        )
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.animationView.stop()
+        // The ad loader is released with the activity so it does not outlive this screen.
+        adLoader?.release()
+    }
+}

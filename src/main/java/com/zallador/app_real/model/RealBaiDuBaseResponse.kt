@@ -1,0 +1,15 @@
+package com.zallador.app_real.model
+
+import rKmH.ZlbUAn
+
+/**
+ * Envelope whose snake_case field names must match the JSON keys; result is mutable.
+ */
+@ZlbUAn
+data class RealBaiDuBaseResponse<T>(
+    val error_code: Int,
+    val error_msg: String,
+    val log_id: Long,
+    val timestamp: Long,
+    var result: T
+)

@@ -1,0 +1,42 @@
+package com.zallador.app_real.model
+
+import androidx.lifecycle.MutableLiveData
+import app.ui.base.BaseViewModel
+import com.blankj.utilcode.util.GsonUtils
+import com.jalrabex.task.api.models.BindUserWechatReq
+import com.zallador.common.api.base.BaseResponse
+import app.image.JsonBody
+import network.RetrofitClient
+import okhttp3.RequestBody
+import service.BindAuthorRightsService
+
+class RealMineViewModel : BaseViewModel() {
+
+    val cancelInfoLiveData: MutableLiveData<BaseResponse<Boolean>> =
+        MutableLiveData<BaseResponse<Boolean>>()
+    /**
+     * Sends the request as a JSON body and posts the BaseResponse to cancelInfoLiveData.
+     */
+    fun cancleRight(cancelRightReq: BindUserWechatReq) {
+
+        launch(
+            {
+                // Gson serializes the request object as is, so its field names become the JSON
+                // keys.
+                val json = GsonUtils.toJson(cancelRightReq)
+                val jsonToBody: RequestBody = JsonBody.createJsonRequestBody(json)
+
+                // The service is created on every call instead of being cached in the view model.
+                val bindAuthorRightsService =
+                    RetrofitClient.createService(
+                        BindAuthorRightsService::class.java
+                    )
+                bindAuthorRightsService.cancelRight(jsonToBody)
+
+            },
+            cancelInfoLiveData,
+            false
+        )
+
+    }
+}

@@ -1,0 +1,20 @@
+package jaxrs;
+
+import javax.annotation.Priority;
+
+import org.glassfish.jersey.internal.spi.AutoDiscoverable;
+
+@Priority(1999)
+public class FastjsonAutoDiscoverable implements AutoDiscoverable {
+    public static volatile boolean enabled = true;
+    static {
+        // The fastjson.auto.discoverable system property overrides the default. Any value other
+        // than "true", ignoring case, disables it. A failure while reading the property keeps it
+        // true.
+        try {
+            enabled = Boolean.parseBoolean(System.getProperty("fastjson.auto.discoverable", String.valueOf(enabled)));
+        } catch (Throwable e) {
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Base type with no members; AbstractElement extends it.
+ */
+abstract public class AbstractNode {
+}
