@@ -11,7 +11,7 @@ class ServerUrlConfig(val release: Boolean) {
             // Only non-release builds look at the selected server config; release always uses the
             // last URL.
             if (!release) {
-                val serverConfig = AppComponents.getAppComponent().getServerConfig()
+                val serverConfig = AppComponents.appComponent.getFlavor()
                 if ("newMirror_preview" == serverConfig) {
                     return "https://server.example/"
                 }

@@ -16,5 +16,5 @@ object AppComponents {
      * Derived from appComponent each time, not cached.
      */
     val serverConfig: ServerUrlConfig
-        get() = appComponent.serverUrlConfig
+        get() = appComponent.getServerUrlConfig()!!
 }

@@ -12,8 +12,8 @@ import app.config.AppConfigBuilder
 import app.config.ServerUrlConfig
 import app.image.AppInitializer
 import com.blankj.utilcode.util.Utils
-import L10BsF5.I
-import L10BsF5.vc
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlin.properties.Delegates
 
 open class CommonApplication : Application(), CameraXConfig.Provider {
@@ -43,7 +43,7 @@ open class CommonApplication : Application(), CameraXConfig.Provider {
         setAppConfig(builder)
         builder
             .setDebug(BuildConfig.DEBUG)
-            .setServerUrlConfig(ServerUrlConfig(BuildConfig.DEBUG))
+            .setServerUrlConfig(ServerUrlConfig(!BuildConfig.DEBUG))
             .setBuildType(BuildConfig.BUILD_TYPE)
 
     }
@@ -79,7 +79,7 @@ open class CommonApplication : Application(), CameraXConfig.Provider {
      */
     override fun getCameraXConfig(): CameraXConfig {
         return CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-            .setCameraExecutor(vc.xfCun(I.q2y0jk()))
+            .setCameraExecutor(Dispatchers.IO.asExecutor())
             .setMinimumLoggingLevel(Log.ERROR)
             .build()
     }

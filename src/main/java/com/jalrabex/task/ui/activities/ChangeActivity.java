@@ -29,7 +29,6 @@ import com.jalrabex.task.ui.dialogs.ChangeSuccessDialog;
 import com.jalrabex.task.ui.dialogs.HintWatchVideoAd;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseActivity;
-import com.tortazo.dp.R_2;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -126,7 +125,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         AdLoader loadAd = Manager.getInstance().getLoadAd();
         if (loadAd == null) return;
 
-        Size size = new Size(getResources().getDimensionPixelSize(R_2.dimen.dp_306), getResources().getDimensionPixelSize(R_2.dimen.dp_275));
+        Size size = new Size(getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306), getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
         loadAd.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {

@@ -24,7 +24,6 @@ import com.jalrabex.task.api.models.Login;
 import com.jalrabex.task.ui.activities.FistActivity;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseDialog;
-import com.tortazo.dp.R_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -149,7 +148,7 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
         AdLoader adLoader =  Manager.getInstance().getLoadAd();
         // With no ad loader the dialog still shows, just without the native ad.
         if (adLoader == null ) return;
-        Size size = new Size(activity.getResources().getDimensionPixelSize(R_2.dimen.dp_306),activity.getResources().getDimensionPixelSize(R_2.dimen.dp_275));
+        Size size = new Size(activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306),activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {

@@ -24,7 +24,6 @@ import com.jalrabex.task.R;
 import com.jalrabex.task.ui.activities.FistActivity;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseDialog;
-import com.tortazo.dp.R_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +115,7 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         Manager.getInstance().runMain(runnable, 3000);
         AdLoader adLoader = Manager.getInstance().getLoadAd();
         if (adLoader == null) return;
-        Size size = new Size(activity.getResources().getDimensionPixelSize(R_2.dimen.dp_306), activity.getResources().getDimensionPixelSize(R_2.dimen.dp_275));
+        Size size = new Size(activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306), activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {

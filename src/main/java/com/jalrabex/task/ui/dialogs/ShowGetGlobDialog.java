@@ -25,7 +25,6 @@ import com.jalrabex.task.api.models.AddGoldResult;
 import com.jalrabex.task.ui.activities.FistActivity;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseDialog;
-import com.tortazo.dp.R_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -188,7 +187,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
         }
         AdLoader adLoader =  Manager.getInstance().getLoadAd();
         if (adLoader == null) return;
-        Size size = new Size(activity.getResources().getDimensionPixelSize(R_2.dimen.dp_306),activity.getResources().getDimensionPixelSize(R_2.dimen.dp_275));
+        Size size = new Size(activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306),activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {

@@ -52,7 +52,6 @@ import com.jalrabex.task.ui.dialogs.HintWatchVideoAd;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseFragment;
 import com.tortazo.databinding.widget.WebView;
-import com.tortazo.dp.R_2;
 import com.tortazo.result.Result;
 
 import java.io.IOException;
@@ -196,7 +195,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             return;
         // Ad slot 11 is loaded at a fixed 306 x 275 dp size, converted to pixels, and shown inside
         // ad_group.
-        final Size size = new Size(getResources().getDimensionPixelSize(R_2.dimen.dp_306), getResources().getDimensionPixelSize(R_2.dimen.dp_275));
+        final Size size = new Size(getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306), getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
         ad.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd ad) {
