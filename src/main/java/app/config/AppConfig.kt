@@ -10,4 +10,9 @@ interface AppConfig {
     fun isDebug(): Boolean
 
     fun getFlavor(): String?
+
+    /**
+     * Whether this user gets the mirror app (no paid attribution, so "isGenuine" is not set).
+     */
+    fun isMirrorOn(): Boolean = !app.image.AppConfig.getInstance().getBoolean("isGenuine")
 }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.image.ToastHelper
+import com.zallador.app_real.R
 import com.zallador.common.activity.PrivacyActivity
 
 /**
@@ -100,12 +101,12 @@ class PrivacyDialog(val listener: AgreementListener) : DialogFragment() {
     }
 
     private fun initView(view: View) {
-        val tvConfirm: View = view.findViewById(R.id.tv_confirm)
+        val tvConfirm: View = view.findViewById(R.id.tv_agree)
         tvConfirm.setOnClickListener(AgreeClickListener(tvConfirm, this))
         val tvCancel: View = view.findViewById(R.id.tv_cancel)
         tvCancel.setOnClickListener(CancelClickListener(tvCancel, this))
 
-        val cb: CheckBox = view.findViewById(R.id.cb)
+        val cb: CheckBox = view.findViewById(R.id.cb_agree)
         // The listener fires only on later changes, so agreed is synced with the initial state
         // right after.
         cb.setOnCheckedChangeListener { check, isChecked ->

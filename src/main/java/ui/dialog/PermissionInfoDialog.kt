@@ -15,10 +15,10 @@ import ui.permission.PermissionDialogBase
 
 /**
  * Same layout as PermissionDialog, but button handling goes to PermissionDialogBase through
- * getAgreeView and getCancelView.
+ * getPositiveButton and getNegativeButton.
  */
 class PermissionInfoDialog(private val content: String, private val permissions: List<String>) : PermissionDialogBase() {
-    override fun getPermissions(): List<String> = permissions
+    override fun getPermissionsToRequest(): List<String> = permissions
 
     private var agreeView: TextView? = null
     private var cancelView: TextView? = null
@@ -39,13 +39,13 @@ class PermissionInfoDialog(private val content: String, private val permissions:
     /**
      * Throws until bindViews has run, so the base class must query it only after onCreateView.
      */
-    override fun getAgreeView(): View {
+    override fun getPositiveButton(): View {
         return agreeView!!
     }
     /**
-     * Same precondition as getAgreeView: null until bindViews.
+     * Same precondition as getPositiveButton: null until bindViews.
      */
-    override fun getCancelView(): View {
+    override fun getNegativeButton(): View {
         return cancelView!!
     }
 

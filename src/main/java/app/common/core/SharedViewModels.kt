@@ -24,6 +24,10 @@ object SharedViewModels : ViewModelStoreOwner {
         ViewModelProvider(SharedViewModels, factory)
     }
 
+    /** The holder itself, for callers that reach it as `SharedViewModels.instance`. */
+    val instance: SharedViewModels
+        get() = this
+
     fun provider(): ViewModelProvider = providerLazy.value
 
     fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {

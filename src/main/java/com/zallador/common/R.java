@@ -6,10 +6,14 @@ public final class R {
  * Each constant is a resource ID the build tool assigns, so code must refer to it by name and
  * never copy the number, which can differ from one build to the next.
  */
+/**
+ * Animations sit at type 0x04 here (0x01 in the source table): Debian's aapt v1 keeps type 0x01
+ * for attr, so the entries keep their numbers under the type that attr had.
+ */
 public static final class anim {
-    public static final int ainm_bottom_in = 2130771980;
-    public static final int ainm_bottom_out = 2130771981;
-    public static final int loading_ainm = 2130772034;
+    public static final int ainm_bottom_in = 2130968588;
+    public static final int ainm_bottom_out = 2130968589;
+    public static final int loading_ainm = 2130968642;
 
     private anim() {
     }

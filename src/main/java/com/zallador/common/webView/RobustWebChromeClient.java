@@ -3,11 +3,11 @@ package com.zallador.common.webView;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.tencent.smtt.sdk.WebChromeClient;
+import android.webkit.WebChromeClient;
 import com.zallador.common.CommonApplication;
-import com.zallador.common.R$mipmap;
+import com.zallador.common.R;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class RobustWebChromeClient extends WebChromeClient {
@@ -20,7 +20,7 @@ public class RobustWebChromeClient extends WebChromeClient {
         // super.getDefaultVideoPoster() is called twice, once to test for null and once to return
         // it, so the parent must give the same non-null bitmap on both calls.
         Bitmap bitmap = super.getDefaultVideoPoster() == null ?
-                BitmapFactory.decodeResource(CommonApplication.Companion.getContext().getResources(), R$mipmap.mine_logo) :
+                BitmapFactory.decodeResource(CommonApplication.Companion.getContext().getResources(), R.mipmap.mine_logo) :
                 super.getDefaultVideoPoster();
         // The result is non-null only if the mine_logo resource decodes; a failed decode returns
         // null here.

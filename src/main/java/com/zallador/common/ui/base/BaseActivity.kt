@@ -99,10 +99,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showPrivacyBanner() {
-        val app = AppComponents.getAppComponent()
+        val app = AppComponents.appComponent
 
         // When the server config is "newMirror" and the mirror is off, no banner is added at all.
-        if (app.getServerConfig() == "newMirror" && !app.isMirrorOn()) {
+        if (app.getFlavor() == "newMirror" && !app.isMirrorOn()) {
             return
         }
 
@@ -129,7 +129,7 @@ abstract class BaseActivity : AppCompatActivity() {
         )
         // Places the banner 100dp below the top, converted to pixels for the current screen
         // density.
-        layoutParams.topMargin = DensityUtils.dpToPx(CommonApplication.getContext(), 100f)
+        layoutParams.topMargin = DensityUtils.dpToPx(CommonApplication.context, 100f)
         // addContentView stacks the banner over the layout already set in initViews, so it must
         // run after initViews.
         addContentView(banner.root, layoutParams)

@@ -1,0 +1,4 @@
+package core
+
+/** The event bus under the name some screens use. */
+typealias EventBus = eventbus.EventBusViewModel
