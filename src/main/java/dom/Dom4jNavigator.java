@@ -1,11 +1,12 @@
 package dom;
 
-import xpath.DefaultNavigator;
-import xpath.DocumentLoadException;
-import xpath.Navigator;
-import xpath.XPath;
-import xpath.XPathConstants;
-import xpath.XPathException;
+import org.jaxen.DefaultNavigator;
+import org.jaxen.FunctionCallException;
+import org.jaxen.Navigator;
+import org.jaxen.XPath;
+import org.jaxen.JaxenConstants;
+import org.jaxen.JaxenException;
+import org.jaxen.util.SingleObjectIterator;
 
 import java.util.Iterator;
 
@@ -56,13 +57,13 @@ public class Dom4jNavigator extends DefaultNavigator {
 
  
     @Override
-    public Object getDocument(String uri) throws DocumentLoadException {
+    public Object getDocument(String uri) throws FunctionCallException {
         try {
             SAXReader reader = getReader();
             return reader.read(uri);
         } catch (DocumentException e) {
             // Keeps the parse failure as the cause and adds the URI to the message.
-            throw new DocumentLoadException(
+            throw new FunctionCallException(
                     "Failed to parse document for URI: " + uri, e);
         }
     }
@@ -151,7 +152,7 @@ public class Dom4jNavigator extends DefaultNavigator {
     }
 
     @Override
-    public XPath parseXPath(String message) throws XPathException {
+    public XPath parseXPath(String message) throws JaxenException {
         return new XPathSyntaxException(message);
     }
 
@@ -187,7 +188,7 @@ public class Dom4jNavigator extends DefaultNavigator {
 
         // Nodes that are not branches, such as attributes or text, have no children. They get an
         // empty iterator instead of null.
-        return (result != null) ? result : XPathConstants.EMPTY_ITERATOR;
+        return (result != null) ? result : JaxenConstants.EMPTY_ITERATOR;
     }
 
     @Override
@@ -248,7 +249,7 @@ public class Dom4jNavigator extends DefaultNavigator {
     public Iterator getAttributeAxisIterator(Object contextNode) {
     	// Only elements carry attributes; anything else yields an empty iterator.
     	if (!(contextNode instanceof Element)) {
-            return XPathConstants.EMPTY_ITERATOR;
+            return JaxenConstants.EMPTY_ITERATOR;
         }
 
         return ((Element)contextNode).attributeIterator();
@@ -281,6 +282,23 @@ public class Dom4jNavigator extends DefaultNavigator {
         }
 
         return parent;
+    }
+
+    @Override
+    public Iterator getParentAxisIterator(Object contextNode) {
+        Object parent = getParentNode(contextNode);
+        return (parent != null) ? new SingleObjectIterator(parent) : JaxenConstants.EMPTY_ITERATOR;
+    }
+
+    /**
+     * The root that absolute paths start from: the node's document, or null for a detached node.
+     */
+    @Override
+    public Object getDocumentNode(Object contextNode) {
+        if (contextNode instanceof Document) {
+            return contextNode;
+        }
+        return (contextNode instanceof Node) ? ((Node) contextNode).getDocument() : null;
     }
 
     @Override

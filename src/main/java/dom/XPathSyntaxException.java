@@ -1,7 +1,7 @@
 package dom;
 
-import xpath.BaseXPath;
-import xpath.XPathException;
+import org.jaxen.BaseXPath;
+import org.jaxen.JaxenException;
 
 /**
  * Expression compiled against the shared dom4j navigator from Dom4jNavigator.getInstance().
@@ -12,9 +12,9 @@ public class XPathSyntaxException extends BaseXPath {
     private static final long serialVersionUID = -75510941087659775L;
 
     /**
-     * Parsing happens here, so a malformed expression throws XPathException.
+     * Parsing happens here, so a malformed expression throws JaxenException.
      */
-    public XPathSyntaxException(String xpath) throws XPathException {
+    public XPathSyntaxException(String xpath) throws JaxenException {
         super(xpath, Dom4jNavigator.getInstance());
     }
   

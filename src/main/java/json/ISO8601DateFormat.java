@@ -2,14 +2,16 @@ package json;
 
 import java.text.DateFormat;
 import java.text.FieldPosition;
+import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import numbers.NumberChecks;
+import com.fasterxml.jackson.core.io.NumberInput;
 
 /**
  * Parses ISO-8601 variants, all-digit epoch milliseconds and RFC-1123. It always formats as
@@ -59,6 +61,9 @@ public class ISO8601DateFormat extends DateFormat {
     public transient TimeZone timeZone;
 
     public ISO8601DateFormat() {
+        // DateFormat's own getTimeZone, hashCode and equals read these.
+        calendar = Calendar.getInstance(GMT, Locale.US);
+        numberFormat = NumberFormat.getIntegerInstance(Locale.US);
     }
 
     @Override
@@ -108,7 +113,7 @@ public class ISO8601DateFormat extends DateFormat {
         }
         // fitsInLong keeps parseLong from overflowing; e.g. "86400000" gives one day after the
         // epoch.
-        if (i < 0 && NumberChecks.fitsInLong(dateStr, false)) {
+        if (i < 0 && NumberInput.inLongRange(dateStr, false)) {
             return new Date(Long.parseLong(dateStr));
         }
         // otherwise, fall back to using RFC1123.
@@ -138,6 +143,7 @@ public class ISO8601DateFormat extends DateFormat {
             localFormat = offsetFormat = zuluFormat
                     = dateFormat = null;
             timeZone = tz;
+            calendar.setTimeZone(tz != null ? tz : GMT);
         }
     }
 

@@ -10,7 +10,7 @@ public class LruCache<K, V> extends LinkedHashMap<K, V> {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Capacity written to and read from the serialized form;
+     * Capacity read from the serialized form (maxEntries is written);
      * used by readResolve to rebuild the cache.
      */
     public transient int storedCapacity;
@@ -38,7 +38,7 @@ public class LruCache<K, V> extends LinkedHashMap<K, V> {
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeInt(storedCapacity);
+        out.writeInt(maxEntries);
     }
 
     public Object readResolve() {

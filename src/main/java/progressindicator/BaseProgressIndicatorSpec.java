@@ -15,8 +15,8 @@ import androidx.annotation.StyleRes;
 import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ColorUtils;
-import resources.AttrUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Base spec of progress indicators, holds properties for styling them. Child classes need to
@@ -58,14 +58,14 @@ public abstract class BaseProgressIndicatorSpec {
         ThemeEnforcement.obtainStyledAttributes(
             context, attrs, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
     trackThickness =
-        AttrUtils.getDimensionPixelSize(
+        MaterialResources.getDimensionPixelSize(
             context, a, R.styleable.BaseProgressIndicator_trackThickness,
             defaultTrackThickness);
     // Caps the radius at half the thickness using integer division. For example, a thickness of 5
     // gives a cap of 2, so a requested radius of 10 becomes 2.
     trackCornerRadius =
         Math.min(
-            AttrUtils.getDimensionPixelSize(
+            MaterialResources.getDimensionPixelSize(
                 context, a, R.styleable.BaseProgressIndicator_trackCornerRadius, 0),
             trackThickness / 2);
     showAnimationBehavior =
@@ -137,7 +137,7 @@ public abstract class BaseProgressIndicatorSpec {
     // use the default theme color.
     indicatorColors =
         new int[]{
-            ColorUtils.getColor(context, R.attr.colorPrimary, -1)
+            MaterialColors.getColor(context, R.attr.colorPrimary, -1)
         };
   }
 
@@ -160,7 +160,7 @@ public abstract class BaseProgressIndicatorSpec {
       a.recycle();
       // The alpha is truncated to an int. For example, 0.3 * 255 = 76.5 becomes 76, and the
       // default 0.2 gives 51.
-      trackColor = ColorUtils.withAlpha(trackColor, (int) (disabledAlpha * 255));
+      trackColor = MaterialColors.compositeARGBWithAlpha(trackColor, (int) (disabledAlpha * 255));
     }
   }
 

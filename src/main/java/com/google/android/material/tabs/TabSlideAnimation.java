@@ -1,4 +1,4 @@
-package ui.tab.anim;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
@@ -51,13 +51,13 @@ public class TabSlideAnimation extends TabIndicatorInterpolator {
         }
 
         indicator.setBounds(
-                Interpolation.lerp(
+                AnimationUtils.lerp(
                         (int) currentIndicator.left,
                         (int) targetIndicator.left,
                         left
                 ),
                 indicator.getBounds().top,
-                Interpolation.lerp(
+                AnimationUtils.lerp(
                         (int) currentIndicator.right,
                         (int) targetIndicator.right,
                         right

@@ -1,4 +1,4 @@
-package ui.tab.anim;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
@@ -23,8 +23,8 @@ public class TabFadeAnimation extends TabIndicatorInterpolator {
     @Override
     public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View endTab, float offset, @NonNull Drawable indicator) {
         final RectF targetIndicator = calculateIndicatorWidthForTab(tabLayout, offset < 0.5F ? startTab : endTab);
-        final float alpha = offset < 0.5F ? Interpolation.lerpInRange(1F, 0F, 0F, 0.5F, offset) : Interpolation
-                .lerpInRange(0F, 1F, 0.5F, 1F, offset);
+        final float alpha = offset < 0.5F ? AnimationUtils.lerp(1F, 0F, 0F, 0.5F, offset) : AnimationUtils
+                .lerp(0F, 1F, 0.5F, 1F, offset);
         // Only the horizontal edges change; top and bottom keep the current bounds.
         indicator.setBounds(
                 (int) targetIndicator.left,

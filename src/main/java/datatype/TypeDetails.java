@@ -1,0 +1,5 @@
+package datatype;
+
+/** Further details of a datatype's derivation. */
+public interface TypeDetails {
+}

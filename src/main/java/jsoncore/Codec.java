@@ -1,0 +1,5 @@
+package jsoncore;
+
+/** Handle of the object codec a parser is created with. */
+public interface Codec {
+}

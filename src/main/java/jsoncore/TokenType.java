@@ -1,0 +1,6 @@
+package jsoncore;
+
+/** Kinds of tokens a TokenParser reports. */
+public enum TokenType {
+    FIELD_NAME
+}
