@@ -2,6 +2,8 @@ package jaxrs;
 
 import javax.annotation.Priority;
 
+import javax.ws.rs.core.FeatureContext;
+
 import org.glassfish.jersey.internal.spi.AutoDiscoverable;
 
 @Priority(1999)
@@ -17,4 +19,11 @@ public class FastjsonAutoDiscoverable implements AutoDiscoverable {
         }
     }
 
+    /** Registers the JSON provider, unless switched off or already registered. */
+    @Override
+    public void configure(FeatureContext context) {
+        if (enabled && !context.getConfiguration().isRegistered(JaxRsProviderConfig.class)) {
+            context.register(JaxRsProviderConfig.class);
+        }
+    }
 }

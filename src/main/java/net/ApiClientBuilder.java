@@ -14,9 +14,9 @@ import okhttp3.Cache;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import rest.CallAdapter;
-import rest.Converter;
-import rest.Retrofit;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public class ApiClientBuilder {
 

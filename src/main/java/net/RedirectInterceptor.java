@@ -28,6 +28,7 @@ public class RedirectInterceptor implements Interceptor {
                 .url(response.request().url())
                 .build();
         //resend the request
+        response.close();
         response = chain.proceed(newRequest);
 
         // Only one resend happens; its response is returned as is, even if it is another redirect

@@ -28,6 +28,9 @@ public class RetryInterceptor implements Interceptor {
         // times.
         while (retryCount <= maxRetries) {
             try {
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(chain.request());
                 if (response.isSuccessful()) {
                     success = true;

@@ -1,7 +1,6 @@
 package http.exchange
 
 import codec.ExchangeCodec
-import codec.RealResponseBody
 import java.io.IOException
 import java.net.ProtocolException
 import java.net.SocketException
@@ -10,13 +9,14 @@ import okhttp3.Headers
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.internal.http.RealResponseBody
+import okhttp3.internal.ws.RealWebSocket
 import okio.Buffer
 import okio.ForwardingSink
 import okio.ForwardingSource
 import okio.Sink
 import okio.Source
 import okio.buffer
-import websocket.WebSocketClient
 
 /**
  * One request/response over the codec's connection; every stage is reported to eventListener, and
@@ -44,7 +44,7 @@ class HttpExchange(
     }
 
     @Throws(SocketException::class)
-    internal fun newWebSocketCodec(): WebSocketClient.WebSocketCodec {
+    internal fun newWebSocketCodec(): RealWebSocket.Streams {
         call.timeoutEarlyExit()
         return codec.connection.newCodec(this)
     }
