@@ -29,7 +29,7 @@ import com.zallador.common.CommonApplication;
 import app.analytics.AnalyticsTracker;
 import app.image.AppConfig;
 import app.image.NetLog;
-import util.DensityUtils;
+import app.image.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -412,11 +412,11 @@ public class RewardAdManager {
         if (AppConfig.getInstance().getBoolean("isGenuine")) {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            lp.topMargin = DensityUtils.dp2px(CommonApplication.Companion.getContext(), 70f);
+            lp.topMargin = DensityUtils.INSTANCE.dpToPx(CommonApplication.Companion.getContext(), 70f);
         } else {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            lp.topMargin = DensityUtils.dp2px(CommonApplication.Companion.getContext(), 56f);
+            lp.topMargin = DensityUtils.INSTANCE.dpToPx(CommonApplication.Companion.getContext(), 56f);
         }
 
         act.addContentView(view, lp);

@@ -84,7 +84,7 @@ public class SplashAdHolder extends AdCountdownTimer {
 
         // The is_open_ad switch is consulted only for this server config and defaults to showing
         // ads. When it is off, dismissal is reported without loading anything.
-        boolean config = AppComponents.INSTANCE.getAppComponent().getServerConfig().equals("newMirror_preview");
+        boolean config = AppComponents.INSTANCE.getAppComponent().getFlavor().equals("newMirror_preview");
         if (config) {
             boolean preShow = AppConfig.getInstance().getBoolean("is_open_ad", true);
             if (!preShow) {
@@ -210,7 +210,7 @@ public class SplashAdHolder extends AdCountdownTimer {
     }
 
     @Override
-    public void callbackReloading() {
+    public void onTimerTick() {
         NetLog.INSTANCE.errorLog("回调方法:callbackReloading()");
         loadWithConfig("reloadAd()");
     }

@@ -33,7 +33,7 @@ public class ExpressFeedAd implements ads.NativeAd {
     }
 
     @Override
-    public String getEcpm() {
+    public String ecpm() {
         // Returns "0" when there is no mediation manager or no show eCPM info yet, so callers
         // always get a string.
         MediationBaseManager m = feedAd.getMediationManager();
@@ -44,7 +44,7 @@ public class ExpressFeedAd implements ads.NativeAd {
     }
 
     @Override
-    public void showAd(final ViewGroup container, final ads.AdRewardListener listener) {
+    public void show(final ViewGroup container, final ads.AdRewardListener listener) {
         feedAd.setExpressRenderListener(new MediationExpressRenderListener() {
             @Override
             public void onAdClick() {

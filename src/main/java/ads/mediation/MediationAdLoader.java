@@ -133,7 +133,7 @@ public class MediationAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadAd(ads.AdLoadCallback callback, int placement, Size adSize, Activity activity) {
+    public void load(ads.AdLoadCallback callback, int placement, Size adSize, Activity activity) {
         // A null adSize selects a reward video; any other size selects an express feed ad. Both
         // wrap the callback so failures are retried.
         if (adSize == null) {

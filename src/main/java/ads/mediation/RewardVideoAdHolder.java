@@ -28,7 +28,7 @@ public class RewardVideoAdHolder implements ads.NativeAd{
     }
 
     @Override
-    public String getEcpm() {
+    public String ecpm() {
         // Returns "0" when there is no mediation manager or no show eCPM info.
         MediationBaseManager m = rewardVideoAd.getMediationManager();
         if (m == null) return "0";
@@ -38,7 +38,7 @@ public class RewardVideoAdHolder implements ads.NativeAd{
     }
 
     @Override
-    public void showAd(ViewGroup container, final ads.AdRewardListener listener) {
+    public void show(ViewGroup container, final ads.AdRewardListener listener) {
         // The listener is set before showRewardVideoAd so the show, close and reward callbacks are
         // all received.
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -83,7 +83,7 @@ public class RewardVideoAdHolder implements ads.NativeAd{
                 // rewardAmount. If parsing fails it stays 0, so "12.5" gives 12.5f and "" gives 0.
                 float reward = 0;
                 try{
-                    reward= Float.valueOf(getEcpm());
+                    reward= Float.valueOf(ecpm());
                 }catch (Exception e){
 
                 }
@@ -102,7 +102,7 @@ public class RewardVideoAdHolder implements ads.NativeAd{
                 }
                 float reward = 0;
                 try{
-                    reward= Float.valueOf(getEcpm());
+                    reward= Float.valueOf(ecpm());
                 }catch (Exception e){
 
                 }

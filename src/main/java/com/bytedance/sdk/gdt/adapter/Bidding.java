@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.io.IOException;
@@ -184,7 +185,8 @@ public class Bidding {
 
         Gson gson = new Gson();
         Request.Builder builder = new Request.Builder();
-        builder.url("https://mi.gdt.qq.com/server_bidding");
+        // The setting gdt.bidding.url points the request at another server (a stand-in here).
+        builder.url(System.getProperty("gdt.bidding.url", "https://mi.gdt.qq.com/server_bidding"));
         MediaType type = MediaType.parse("application/json; charset=utf-8");
         BidRequest bidRequest = new BidRequest();
         Bidding.Impression impression = new Bidding.Impression();
@@ -255,7 +257,7 @@ public class Bidding {
             return;
         }
         Request.Builder builder = new Request.Builder();
-        builder.url("https://ip-lookup.example/service//app/temp-job/getIp");
+        builder.url(System.getProperty("gdt.ip.url", "https://ip-lookup.example/service//app/temp-job/getIp"));
         try {
             Response response = client.newCall(builder.build()).execute();
             String json = response.body().string();
@@ -271,16 +273,16 @@ public class Bidding {
     }
 
     public static class BiddingRes {
-        @JsonMapping.Key("id")
+        @SerializedName("id")
         public String id;
-        @JsonMapping.Key("seatbid")
+        @SerializedName("seatbid")
         public List<SeatBid> seatbid;
-        @JsonMapping.Key("token")
+        @SerializedName("token")
         public String token;
     }
 
     public static class SeatBid {
-        @JsonMapping.Key("bid")
+        @SerializedName("bid")
         public List<Bid> bids;
     }
 
@@ -288,7 +290,7 @@ public class Bidding {
      * Ordered by price ascending; any non-null bid ranks above null.
      */
     public static class Bid implements Comparable<Bid> {
-        @JsonMapping.Key("price")
+        @SerializedName("price")
         public double price;
 
         @Override
@@ -314,72 +316,72 @@ public class Bidding {
      */
     public class BidRequest {
 
-        @JsonMapping.Key("id")
+        @SerializedName("id")
         public String requestId = UUID.randomUUID().toString();
-        @JsonMapping.Key("imp")
+        @SerializedName("imp")
         public List<Impression> impressions = new ArrayList<>();
 
-        @JsonMapping.Key("app")
+        @SerializedName("app")
         public App app;
-        @JsonMapping.Key("device")
+        @SerializedName("device")
         public Device device;
-        @JsonMapping.Key("ext")
+        @SerializedName("ext")
         public Extension ext;
 
-        @JsonMapping.Key("cur")
+        @SerializedName("cur")
         public String[] currencies = new String[]{"CNY"};
     }
 
     public static class App {
-        @JsonMapping.Key("id")
+        @SerializedName("id")
         public String appIdentifier;
-        @JsonMapping.Key("bundle")
+        @SerializedName("bundle")
         public String bundleId;
-        @JsonMapping.Key("name")
+        @SerializedName("name")
         public String appName;
     }
 
     public static class Device {
-        @JsonMapping.Key("ua")
+        @SerializedName("ua")
         public String userAgent = Bidding.defaultUserAgent;
-        @JsonMapping.Key("h")
+        @SerializedName("h")
         public int height = Bidding.height;
-        @JsonMapping.Key("w")
+        @SerializedName("w")
         public int width = Bidding.width;
-        @JsonMapping.Key("connectiontype")
+        @SerializedName("connectiontype")
         public int connectionType = 2;
-        @JsonMapping.Key("os")
+        @SerializedName("os")
         public String os = "Android";
-        @JsonMapping.Key("ip")
+        @SerializedName("ip")
         public String ip;
-        @JsonMapping.Key("ifa")
+        @SerializedName("ifa")
         public String ifa;
-        @JsonMapping.Key("didmd5")
+        @SerializedName("didmd5")
         public String didMd5;
-        @JsonMapping.Key("ext")
+        @SerializedName("ext")
         public DeviceExt ext;
     }
 
     public static class DeviceExt {
-        @JsonMapping.Key("android_id")
+        @SerializedName("android_id")
         public String androidId;
-        @JsonMapping.Key("oaid")
+        @SerializedName("oaid")
         public String oaid;
 
     }
 
     public class Impression {
 
-        @JsonMapping.Key("id")
+        @SerializedName("id")
         public String impId;
-        @JsonMapping.Key("tagid")
+        @SerializedName("tagid")
         public String tagId;
     }
 
     public static class Extension {
-        @JsonMapping.Key("sdk_info")
+        @SerializedName("sdk_info")
         public String sdkInfo;
-        @JsonMapping.Key("buyer_id")
+        @SerializedName("buyer_id")
         public String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(null);
     }
 }

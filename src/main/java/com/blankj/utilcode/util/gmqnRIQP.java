@@ -1,0 +1,11 @@
+package com.blankj.utilcode.util;
+
+/**
+ * Runs a task on the main thread (at once when called there), as AdCountdownTimer needs for its
+ * CountDownTimer.
+ */
+public final class gmqnRIQP {
+    public static void uUr9i6(Runnable task) {
+        ThreadUtils.runOnUiThread(task);
+    }
+}

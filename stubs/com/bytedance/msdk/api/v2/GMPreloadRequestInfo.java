@@ -1,0 +1,16 @@
+// Stand-in for GroMore's GMPreloadRequestInfo: a slot and its ad unit ids.
+package com.bytedance.msdk.api.v2;
+
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+
+import java.util.List;
+
+public class GMPreloadRequestInfo {
+    public final GMAdSlotRewardVideo slot;
+    public final List<String> adUnitIds;
+
+    public GMPreloadRequestInfo(GMAdSlotRewardVideo slot, List<String> adUnitIds) {
+        this.slot = slot;
+        this.adUnitIds = adUnitIds;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for GroMore's GMInterstitialFullAdListener.
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMInterstitialFullAdListener {
+    void onInterstitialFullShow();
+    void onInterstitialFullShowFail(AdError error);
+    void onInterstitialFullClick();
+    void onInterstitialFullClosed();
+    void onAdOpened();
+    void onAdLeftApplication();
+    void onRewardVerify(RewardItem item);
+    void onSkippedVideo();
+    void onVideoComplete();
+    void onVideoError();
+}

@@ -1,0 +1,21 @@
+// Stand-in for GroMore's GMAdOptionUtil (per-network options, unused by the stand-in ads).
+package com.bytedance.msdk.api.v2.slot;
+
+public final class GMAdOptionUtil {
+    public static Option getGMAdSlotGDTOption() {
+        return new Option();
+    }
+
+    public static Option getGMAdSlotBaiduOption() {
+        return new Option();
+    }
+
+    public static class Option {
+        public Option setGDTEnableUserControl(boolean enable) { return this; }
+        public Option setUseRewardCountdown(boolean use) { return this; }
+
+        public Option build() {
+            return this;
+        }
+    }
+}

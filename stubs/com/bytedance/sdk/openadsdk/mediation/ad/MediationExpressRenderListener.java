@@ -1,0 +1,11 @@
+// Stand-in for Pangle's MediationExpressRenderListener.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onAdClick();
+    void onAdShow();
+    void onRenderFail(View view, String msg, int code);
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+}
