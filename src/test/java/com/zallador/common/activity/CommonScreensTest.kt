@@ -13,6 +13,8 @@ import com.zallador.common.ui.base.RealTopTitleBar
 import com.zallador.common.ui.base.TopTitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -107,6 +109,15 @@ class CommonScreensTest {
         activity.dismissLoadingDialogAsync()
         assertFalse(dialog.isShowing)
         assertNull(activity.loadingDialog)
+
+        // Paid-channel users get the rotating loader instead of the animated picture.
+        AppConfig.getInstance().putBoolean("isGenuine", true)
+        activity.showLoadingDialogAsync()
+        val genuine = activity.loadingDialog!!
+        assertNotSame(dialog, genuine)
+        assertEquals(View.VISIBLE, genuine.findViewById<View>(R.id.iv_loading_out).visibility)
+        assertNotNull(genuine.findViewById<View>(R.id.iv_loading_out).animation)
+        assertEquals(View.GONE, genuine.findViewById<View>(R.id.tv_loading_false).visibility)
     }
 
     @Test
