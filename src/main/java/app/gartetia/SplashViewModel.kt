@@ -10,8 +10,8 @@ import com.zallador.common.model.ConfigModelReq
 import com.zallador.common.model.CreateUserReq
 import com.zallador.common.model.QueryUserSignReq
 import com.zallador.common.model.UserInfoModel
-import api.ApiService
-import network.RetrofitClient
+import com.zallador.common.api.ApiService
+import com.zallador.common.api.RetrofitClient
 
 class SplashViewModel : BaseViewModel() {
     val userInfo = MutableLiveData<BaseResponse<UserInfoModel>>()

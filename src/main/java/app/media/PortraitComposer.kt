@@ -1,6 +1,5 @@
 package app.media
 
-import Gx60k.Eu5nZP
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -40,14 +39,14 @@ object PortraitComposer {
             // foreground larger than bp gives 0.
             val wScale = bp.width / resultBitmap.width
             val hScale = bp.height / resultBitmap.height
-            scale = Eu5nZP.X(wScale, hScale).toFloat()
+            scale = wScale.coerceAtMost(hScale).toFloat()
         } else {
             // Sized by the first person's box, so a 1000px width over a 300px person gives 3.
             val wScale = bp.width / personList[0].width
             val hScale = bp.height / personList[0].height
             // Subtracting 0.3 shrinks the scaled person slightly; with a scale of 3 the result is
             // 2.7.
-            scale = (Eu5nZP.LVh(wScale, hScale) - 0.3f).toFloat()
+            scale = (wScale.coerceAtMost(hScale) - 0.3f).toFloat()
         }
 
         val rs1 = scaleBitmap(resultBitmap, scale) ?: return null

@@ -21,7 +21,7 @@ class TorvaTiaViewModel : BaseViewModel() {
       val rawString = GsonUtils.toJson(mapOf("userId" to userInfo.userId))
       val body = JsonBody.createJsonRequestBody(rawString)
 
-      RetrofitClient.getInstance().create(ApiService::class.java).fetchOrders(body)
+      RetrofitClient.create(ApiService::class.java).fetchOrders(body)
     }, liveData = orders, false)
   }
 

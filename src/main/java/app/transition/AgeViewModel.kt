@@ -2,7 +2,7 @@ package app.transition
 
 import androidx.lifecycle.viewModelScope
 
-import app.age.AgeInfo
+import age.AgeInfo
 import app.ai.AgeChangeService
 import app.image.NetLog
 

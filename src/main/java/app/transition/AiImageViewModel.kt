@@ -12,7 +12,7 @@ import com.zallador.app_real.model.BaiDuCommonModel
 import com.zallador.app_real.model.BaiduCartoonFaceModel
 import com.zallador.app_real.model.BaiduChangeBgModel
 import com.zallador.app_real.model.QueryVilgAiModel
-import json.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class AiImageViewModel : BaseViewModel() {
                         // Compositing needs a non-empty foreground; otherwise the generic failure
                         // message is posted and no download happens.
                         if (null != info?.foreground && info.foreground.isNotEmpty()) {
-                            val bitmap = PortraitComposer.downloadAndComposite(imageUrl, info)
+                            val bitmap = PortraitComposer.downloadAndComposite(imageUrl ?: "", info)
                             if (bitmap != null) {
                                 bitmapResult.postValue(bitmap)
                             } else {

@@ -1,6 +1,6 @@
 package app.transition
 
-import app.json.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 import com.zallador.app_real.model.BaiDuFaceModel
 import com.zallador.app_real.model.RealBaiDuBaseResponse

@@ -1,9 +1,9 @@
 package app.transition
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
+import com.zallador.common.api.ApiService
 import app.image.JsonBody
-import app.network.RetrofitClient
+import com.zallador.common.api.RetrofitClient
 import app.ui.base.BaseViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.zallador.common.api.base.BaseResponse
@@ -47,11 +47,11 @@ class MainViewModel : BaseViewModel() {
         // The request object is serialized to JSON with Gson and sent as the body. The response
         // lands in configLiveData.
         launch(
-            apiCall = {
+            block = {
                 val body = JsonBody.createJsonRequestBody(GsonUtils.toJson(configModelReq))
                 RetrofitClient.create(ApiService::class.java).getConfig(body)
             },
-            resultLiveData = configLiveData,
+            liveData = configLiveData,
             false
         )
     }
@@ -64,11 +64,11 @@ class MainViewModel : BaseViewModel() {
         // The response goes to userInfoLiveData. The methods shown here never update
         // userInfoState.
         launch(
-            apiCall = {
+            block = {
                 val body = JsonBody.createJsonRequestBody(GsonUtils.toJson(createUserReq))
                 RetrofitClient.create(ApiService::class.java).createUser(body)
             },
-            resultLiveData = userInfoLiveData,
+            liveData = userInfoLiveData,
             false
         )
     }

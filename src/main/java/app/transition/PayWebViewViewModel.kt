@@ -2,12 +2,12 @@ package app.transition
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.ApiService
-import app.enums.OrderEntrance
+import com.zallador.common.api.ApiService
+import order.OrderEntrance
 import app.image.AppConfig
 import app.image.JsonBody
 import app.image.ToastHelper
-import app.network.RetrofitClient
+import com.zallador.common.api.RetrofitClient
 import app.ui.base.BaseViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.zallador.common.api.base.BaseResponse
@@ -22,7 +22,7 @@ class PayWebViewViewModel : BaseViewModel() {
     var repository = PayRepository()
     var orderInfoLiveData = MutableLiveData<PayOrderInfo>()
     val sendResultLiveData = MutableLiveData<BaseResponse<*>>()
-    val userSignLiveData = MutableLiveData<BaseResponse<String?>>()
+    val userSignLiveData = MutableLiveData<BaseResponse<String>>()
 
     /**
      * 上报支付失败信息
@@ -30,7 +30,7 @@ class PayWebViewViewModel : BaseViewModel() {
     fun sendOrderFailedInfo(content: String) {
         // The body is a single-field JSON object of the form {"content": content}.
         launch(
-            apiCall = {
+            block = {
                 val body = JsonBody.createJsonRequestBody(
                     GsonUtils.toJson(
                         mapOf(
@@ -40,18 +40,18 @@ class PayWebViewViewModel : BaseViewModel() {
                 )
                 RetrofitClient.create(ApiService::class.java).sendOrderFailed(body)
             },
-            resultLiveData = sendResultLiveData,
+            liveData = sendResultLiveData,
             false
         )
     }
 
     fun queryUserSign(queryUserSignReq: QueryUserSignReq) {
         launch(
-            apiCall = {
+            block = {
                 val body = JsonBody.createJsonRequestBody(GsonUtils.toJson(queryUserSignReq))
                 RetrofitClient.create(ApiService::class.java).queryUserSign(body)
             },
-            resultLiveData = userSignLiveData,
+            liveData = userSignLiveData,
             false
         )
     }
@@ -66,7 +66,7 @@ class PayWebViewViewModel : BaseViewModel() {
         hashMap["payChannel"] = payChannel
         // If no entrance has been stored, the request carries OrderEntrance.NULL's value.
         hashMap["orderEntrance"] = AppConfig.getInstance().getString("tracker_order_entrance",
-            OrderEntrance.NULL.orderEntrance)
+            OrderEntrance.NULL.value)
         // The channel is kept on the ViewModel so it can still be read after the async order query
         // returns.
         this.payChannel = payChannel

@@ -15,7 +15,8 @@ import ads.AdLoader;
 
 import adproxy.LoadAdWrapper;
 
-import apiclient.ApiProvider;
+import com.zallador.common.api.ApiService;
+import com.zallador.common.api.RetrofitClient;
 
 import com.jalrabex.task.api.models.Config;
 import com.jalrabex.task.api.models.QueryConfigReq;
@@ -176,7 +177,7 @@ public class Manager implements StatisticsListener {
     private void init() {
         api.post(() -> {
             try {
-                ApiProvider instance = ApiProvider.INSTANCE;
+                ApiService instance = RetrofitClient.getApi();
                 Config config = instance.queryNewAward(new QueryNewAwardByUser()).execute().body();
                 TaskStore.setConfig(config);
                 if (config != null) {

@@ -66,7 +66,7 @@ class RealMainActivity : BaseActivity() {
             if (it.succ) {
                 AppConfig.getInstance().put("user_info", it.data)
                 AppConfig.getInstance()
-                    .put("is_vip", "1" == it.data.isMember)
+                    .put("is_vip", "1" == it.data.isMember())
                 SharedViewModels.instance.getViewModel(EventBus::class.java)
                     .post(RefreshMineEvent::class.java.name, RefreshMineEvent(true), 0L)
                 AppConfig.getInstance().put("is_not_new_people", true)

@@ -3,7 +3,7 @@ package com.zallador.app_real.activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelLazy
 import app.transition.AgeViewModel
-import filter.RealPhotoFilterAge
+import age.AgeInfo as RealPhotoFilterAge
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.R

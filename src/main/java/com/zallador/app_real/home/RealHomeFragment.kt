@@ -23,7 +23,7 @@ import com.zallador.common.R.anim
 import com.zallador.common.ui.widgets.SelfNestedScrollView
 import app.image.AppConfig
 import app.image.VipChecker
-import tracking.OrderEntrance
+import order.OrderEntrance
 import viewbinding.viewBinding
 
 class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {

@@ -27,7 +27,7 @@ import eventbus.EventBusCore
 import imageloader.ImageLoaders
 import request.ImageRequest
 import size.Scale
-import tracker.OrderEntrance
+import order.OrderEntrance
 import transform.RoundedCornersTransformation
 import util.KvStore
 import app.image.ToastHelper
@@ -130,7 +130,7 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
                 }).show(requireFragmentManager(), "SplashDialog")
             } else {
                 // Records that the order started from this screen before the pay page opens.
-                KvStore.get().put("tracker_order_entrance", OrderEntrance.MINE.value())
+                KvStore.get().put("tracker_order_entrance", OrderEntrance.MINE.value)
                 // The strategy flag picks which stored pay URL to open. If the key is absent, the
                 // B URL is used.
                 val isPayUrl = if (KvStore.get().getBoolean("isStrategyA")) {

@@ -1,6 +1,6 @@
 package com.zallador.app_real.model
 
-import rKmH.ZlbUAn
+import androidx.annotation.Keep as ZlbUAn
 
 /**
  * Response payload for a queried image task; every field is non-null, so absent keys need defaults

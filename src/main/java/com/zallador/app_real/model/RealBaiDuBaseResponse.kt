@@ -1,6 +1,6 @@
 package com.zallador.app_real.model
 
-import rKmH.ZlbUAn
+import androidx.annotation.Keep as ZlbUAn
 
 /**
  * Envelope whose snake_case field names must match the JSON keys; result is mutable.

@@ -1,6 +1,6 @@
 package com.zallador.app_real.model
 
-import rKmH.ZlbUAn
+import androidx.annotation.Keep as ZlbUAn
 import java.io.Serializable
 
 /**

@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.GsonUtils
 import com.jalrabex.task.api.models.BindUserWechatReq
 import com.zallador.common.api.base.BaseResponse
 import app.image.JsonBody
-import network.RetrofitClient
+import com.zallador.common.api.RetrofitClient
 import okhttp3.RequestBody
-import service.BindAuthorRightsService
+import com.zallador.common.api.ApiService
 
 class RealMineViewModel : BaseViewModel() {
 
@@ -28,8 +28,8 @@ class RealMineViewModel : BaseViewModel() {
 
                 // The service is created on every call instead of being cached in the view model.
                 val bindAuthorRightsService =
-                    RetrofitClient.createService(
-                        BindAuthorRightsService::class.java
+                    RetrofitClient.create(
+                        ApiService::class.java
                     )
                 bindAuthorRightsService.cancelRight(jsonToBody)
 

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import app.analytics.AnalyticsTracker
 import app.image.AppConfig
 import app.image.NetLog
-import enums.OrderEntrance
+import order.OrderEntrance
 
 class JsInterface {
     /**
@@ -45,7 +45,7 @@ class JsInterface {
 
     @JavascriptInterface
     fun getOrderEntrance() : String{
-        val orderEntrance = AppConfig.get().getString("tracker_order_entrance", OrderEntrance.NULL.orderEntrance)
+        val orderEntrance = AppConfig.get().getString("tracker_order_entrance", OrderEntrance.NULL.value)
         // The lookup is given a default value, so the non-null assertion relies on getString
         // returning that default when the key is absent.
         return orderEntrance!!

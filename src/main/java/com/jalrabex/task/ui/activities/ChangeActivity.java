@@ -2,7 +2,7 @@ package com.jalrabex.task.ui.activities;
 
 import app.gold.TaskStore;
 import binding.BindVariables;
-import net.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -92,7 +92,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
                 initiate.timeStr = format;
                 // Request signature over user id, timestamp and the shared secret
                 initiate.sign = BindUserWechatReq.sign(String.format("%s_%s_%s", Manager.getInstance().getUuid(), format, "YOUR_SIGN_SECRET"));
-                if (ApiProvider.api.initiate(initiate).execute().body() != null) {
+                if (RetrofitClient.getApi().initiate(initiate).execute().body() != null) {
                     Manager.getInstance().runMain(new Runnable() {
                         @Override
                         public void run() {
@@ -136,7 +136,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
 
         Manager.getInstance().runIo(() -> {
             try {
-                Config body = ApiProvider.api.queryNewAward(new QueryNewAwardByUser()).execute().body();
+                Config body = RetrofitClient.getApi().queryNewAward(new QueryNewAwardByUser()).execute().body();
                 if (body != null) {
                     Manager.getInstance().runMain(() -> {
                         TaskStore.setConfig(body);

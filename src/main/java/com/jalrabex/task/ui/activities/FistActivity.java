@@ -1,7 +1,7 @@
 package com.jalrabex.task.ui.activities;
 
 import app.gold.TaskStore;
-import net.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 import android.content.Intent;
 import android.view.WindowManager;
@@ -89,7 +89,7 @@ public class FistActivity extends BaseActivity {
                             model1.isDouble = "0";
                             model1.setUserId(Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult body = ApiProvider.api.addGold(model1).execute().body();
+                                AddGoldResult body = RetrofitClient.getApi().addGold(model1).execute().body();
                                 if (body != null) {
                                     TaskStore.setCurrentIndex(body.gold);
                                     TaskStore.setLastRefreshTime(body.myGold);

@@ -2,7 +2,7 @@ package com.jalrabex.task.ui.activities;
 
 import binding.BindVariables;
 import app.gold.TaskStore;
-import net.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
@@ -134,7 +134,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
                             model1.isDouble = "1";
                             model1.setUserId(Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult body = ApiProvider.api.addGold(model1).execute().body();
+                                AddGoldResult body = RetrofitClient.getApi().addGold(model1).execute().body();
                                 if (body != null) {
                                     TaskStore.setCurrentIndex(body.gold);
                                     TaskStore.setLastRefreshTime(body.myGold);

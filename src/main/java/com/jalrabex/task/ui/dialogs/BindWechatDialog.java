@@ -18,7 +18,7 @@ import com.tortazo.databinding.ui.BaseDialog;
 
 import java.io.IOException;
 
-import remote.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 public class BindWechatDialog extends BaseDialog implements BindData.OnClickListener {
 
@@ -91,7 +91,7 @@ public class BindWechatDialog extends BaseDialog implements BindData.OnClickList
 
                     try {
                         // A null body counts as failure even when no exception is thrown.
-                        if(ApiProvider.service.bindUserWechat(req).execute().body() == null){
+                        if(RetrofitClient.getApi().bindUserWechat(req).execute().body() == null){
                             bindWechatFail();
                             return;
                         }

@@ -22,7 +22,7 @@ import com.tortazo.databinding.ui.BaseDialog;
 
 import java.io.IOException;
 
-import remote.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 public class LuckDialog extends BaseDialog implements BindData.OnClickListener {
 
@@ -111,7 +111,7 @@ public class LuckDialog extends BaseDialog implements BindData.OnClickListener {
                                 addGold.isDouble = "0";
                                 addGold.setUserId(Manager.getInstance().getUuid());
                                 try {
-                                    AddGoldResult result = ApiProvider.service.addGold(addGold).execute().body();
+                                    AddGoldResult result = RetrofitClient.getApi().addGold(addGold).execute().body();
                                     // A null body or an IOException leaves the stored values
                                     // unchanged; the failure is only logged, never shown to the
                                     // user.

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 /**
  * Dialog shown after the gold dialogs; it cannot be closed by back or outside touch, and its only
@@ -85,7 +85,7 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
                     try {
                         // A null body counts as failure, as does an IOException. Any non-null body
                         // counts as success.
-                        if (ApiProvider.api.bindUserWechat(param).execute().body() == null) {
+                        if (RetrofitClient.getApi().bindUserWechat(param).execute().body() == null) {
                             bindWechatFail();
                             return;
                         }

@@ -16,7 +16,7 @@ import ad.NativeAd;
 
 import app.gold.TaskStore;
 
-import api.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;
@@ -98,7 +98,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
                             param.isDouble = "1";
                             param.setUserId( Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult body = ApiProvider.api.addGold(param).execute().body();
+                                AddGoldResult body = RetrofitClient.getApi().addGold(param).execute().body();
                                 if (body != null) {
                                     TaskStore.setCurrentIndex(body.gold);
                                     TaskStore.setLastRefreshTime(body.myGold);

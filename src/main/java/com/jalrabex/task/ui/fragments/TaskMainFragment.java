@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiProvider;
+import com.zallador.common.api.RetrofitClient;
 
 import types.TypeHolder;
 
@@ -118,7 +118,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         // thread.
         try {
             QueryUserTaskListReq request = QueryUserTaskListReq.createLuckReadPacket(Manager.getInstance().getUuid());
-            Object body = ApiProvider.service.queryUserTaskList(request).execute().body();
+            Object body = RetrofitClient.getApi().queryUserTaskList(request).execute().body();
             if (body == null)
                 return;
             // The body arrives untyped, so it is serialized back to JSON and parsed again to get a
@@ -378,7 +378,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                             addGold.isDouble = "0";//不翻倍领取
                             addGold.setUserId(Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult result = (AddGoldResult) ApiProvider.service.addGold(addGold).execute().body();
+                                AddGoldResult result = (AddGoldResult) RetrofitClient.getApi().addGold(addGold).execute().body();
                                 if (result != null) {
                                     TaskStore.setCurrentIndex(result.gold);
                                     TaskStore.setLastRefreshTime(result.myGold);

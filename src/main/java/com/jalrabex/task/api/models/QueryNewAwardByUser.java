@@ -1,0 +1,4 @@
+package com.jalrabex.task.api.models;
+
+public class QueryNewAwardByUser extends UserReq {
+}

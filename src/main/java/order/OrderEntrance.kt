@@ -1,0 +1,9 @@
+package order
+
+/** Where a pay order was started from; sent with the order as orderEntrance. */
+enum class OrderEntrance(val value: String) {
+    MAIN("main"),
+    MINE("mine"),
+    NEW_PEOPLE_PROCESS("new_people_process"),
+    NULL("")
+}
