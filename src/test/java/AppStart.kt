@@ -1,4 +1,6 @@
 import app.image.AppComponents
+import backend.BackendServer
+import com.zallador.common.api.RetrofitClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +15,9 @@ class AppStart {
 
     @Test
     fun start() {
+        val backend = BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
-        println("Started ${app.javaClass.name}; server ${AppComponents.serverConfig.getUrl("base_url")}")
+        println("Started ${app.javaClass.name}; server ${AppComponents.serverConfig.getUrl("base_url")}, backend stand-in at ${RetrofitClient.baseUrl}")
+        backend.stop()
     }
 }
