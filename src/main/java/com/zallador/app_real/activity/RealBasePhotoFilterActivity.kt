@@ -125,7 +125,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
                 // For non-VIP users, the request starts only after the reward ad closes, using
                 // whatever newInfo holds at that moment.
                 override fun onAdClose() {
-                    NetLog.d("closeAdHandle-1---requestData-2")
+                    NetLog.debugNet("closeAdHandle-1---requestData-2")
                     viewModel.requestData(imagePath, newInfo)
                 }
 
@@ -321,7 +321,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
     /** 根据类型跳转逻辑 */
     private fun jumpToPage(type: Int) {
-        NetLog.d("jump+showLoading")
+        NetLog.debugNet("jump+showLoading")
         showLoadingDialogAsync()
         when (type) {
             1 -> AnalyticsTracker.trackTimeCamera("时光相机照片生成页")
@@ -342,7 +342,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             }
 
             else -> {
-                NetLog.d("requestData-1")
+                NetLog.debugNet("requestData-1")
                 viewModel.requestData(imagePath, newInfo)
             }
         }
@@ -351,7 +351,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     /** 显示结果 */
     private fun showResult(result: String?) {
         dismissLoadingDialogAsync()
-        NetLog.d("changeSuccess")
+        NetLog.debugNet("changeSuccess")
         // A null result only dismisses the loading dialog. The image, the cache and the selection
         // stay as they were.
         if (result != null) {
