@@ -1,16 +1,13 @@
 package order
 
-/**
- * Where the user entered the pay page from; the pay page's tracker reads the value stored under
- * "tracker_order_entrance".
- */
+/** Where a pay order was started from; sent with the order as orderEntrance. */
 enum class OrderEntrance(val value: String) {
-    NULL("null"),
     MAIN("main"),
     MINE("mine"),
-    NEW_PEOPLE_PROCESS("new_people_process");
+    NEW_PEOPLE_PROCESS("new_people_process"),
+    NULL("");
 
+    /** The value under the name the web page's bridge reads. */
     val orderEntrance: String
         get() = value
-
 }
