@@ -46,14 +46,14 @@ class BackendServer private constructor(dataFile: File) {
                 Reply(500, mapOf("error" to e.toString()))
             }
             val bytes = (result.raw ?: gson.toJson(result.body).toByteArray())
-            ex.responseHeaders.add("Content-Type", if (result.raw != null) "image/png" else "application/json")
+            ex.responseHeaders.add("Content-Type", if (result.raw != null) result.type else "application/json")
             ex.sendResponseHeaders(result.status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
     }
 
-    class Reply(val status: Int, val body: Any?, val raw: ByteArray? = null)
+    class Reply(val status: Int, val body: Any?, val raw: ByteArray? = null, val type: String = "image/png")
 
     private fun ok(data: Any?) = Reply(200, mapOf("code" to 0, "msg" to "success", "data" to data, "succ" to true))
     private fun fail(code: Int, msg: String) = Reply(200, mapOf("code" to code, "msg" to msg, "data" to null, "succ" to false))
@@ -160,7 +160,12 @@ class BackendServer private constructor(dataFile: File) {
                     else -> { t.gold -= need; t.isWithdraw = 1; Reply(200, mapOf("fee" to fee, "myGold" to t.gold)) }
                 }
             }
-            else -> if (path.startsWith("/ai/file/")) {
+            else -> if (path.startsWith("/pages/")) {
+                // The legal and support pages the app's web page shows (urls.UrlConfig).
+                data.getAsJsonObject("pages").get(path)?.let {
+                    Reply(200, null, it.asString.toByteArray(), "text/html; charset=utf-8")
+                } ?: Reply(404, null)
+            } else if (path.startsWith("/ai/file/")) {
                 val seed = path.hashCode()
                 val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
                 for (y in 0 until 64) for (x in 0 until 64) img.setRGB(x, y, seed xor (x * 4 shl 8) xor y * 4)

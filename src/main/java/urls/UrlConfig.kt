@@ -1,12 +1,12 @@
 package urls
 
-import app.image.AppComponents
+import com.zallador.common.api.RetrofitClient
 
 /**
- * The legal and support pages, served by the app's backend under its base URL.
+ * The legal and support pages, served by the app's backend under the base URL its client uses.
  */
 object UrlConfig {
-    private fun page(path: String): String = AppComponents.serverConfig.getUrl("base_url") + path
+    private fun page(path: String): String = RetrofitClient.baseUrl + path
 
     fun userAgreementUrl(): String = page("pages/user_agreement.html")
 

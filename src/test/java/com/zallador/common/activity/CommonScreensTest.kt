@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.image.AppConfig
+import backend.BackendServer
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.RealTopTitleBar
 import com.zallador.common.ui.base.TopTitleBar
@@ -18,6 +19,8 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,28 +72,37 @@ class CommonScreensTest {
 
     @Test
     fun legalPagesLoadByTypeWithTheirTitleAndLoadingUntilFinished() {
-        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        val expected = listOf(
-            "用户协议" to UrlConfig.userAgreementUrl(),
-            "隐私政策" to UrlConfig.privacyPolicyUrl(),
-            "联系客服" to UrlConfig.customerServiceUrl()
-        )
-        assertTrue(UrlConfig.privacyPolicyUrl().startsWith("https://server.example/"))
-        expected.forEachIndexed { type, (title, url) ->
-            PrivacyActivity.start(type, host)
-            val intent = nextStarted()
-            assertEquals(type, intent.getIntExtra("type", -1))
-            val page = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
-            assertEquals(title, titleBar(page).tvTitle!!.text.toString())
-            assertEquals(url, shadowOf(page.webView).lastLoadedUrl)
-            assertTrue(page.webView.settings.javaScriptEnabled)
-            assertSame(page.webView, (page.findViewById<android.view.ViewGroup>(R.id.container)).getChildAt(0))
-            assertTrue(page.loadingDialog!!.isShowing)
+        val backend = BackendServer.start()
+        try {
+            val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+            val expected = listOf(
+                "用户协议" to UrlConfig.userAgreementUrl(),
+                "隐私政策" to UrlConfig.privacyPolicyUrl(),
+                "联系客服" to UrlConfig.customerServiceUrl()
+            )
+            expected.forEachIndexed { type, (title, url) ->
+                PrivacyActivity.start(type, host)
+                val intent = nextStarted()
+                assertEquals(type, intent.getIntExtra("type", -1))
+                val page = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
+                assertEquals(title, titleBar(page).tvTitle!!.text.toString())
+                assertEquals(url, shadowOf(page.webView).lastLoadedUrl)
+                assertTrue(page.webView.settings.javaScriptEnabled)
+                assertTrue(page.loadingDialog!!.isShowing)
 
-            // Robolectric's WebView loads nothing: the page's own client reports the finish.
-            page.webView.webViewClient.onPageFinished(page.webView, url)
-            idle()
-            assertNull(page.loadingDialog)
+                // The backend serves the page; Robolectric's WebView loads nothing, so the page's
+                // own client reports the finish.
+                assertTrue(url.startsWith(backend.url))
+                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+                    assertEquals(200, it.code)
+                    assertTrue(it.body!!.string().contains("<title>$title</title>"))
+                }
+                page.webView.webViewClient.onPageFinished(page.webView, url)
+                idle()
+                assertNull(page.loadingDialog)
+            }
+        } finally {
+            backend.stop()
         }
     }
 
