@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.zallador.app_real.model.RealPhotoFilterModel
 
 /**
  * columnCount is stored but never read by this adapter.
  */
 class PhotoFilterAdapter(val columnCount: Int,
-                         items: List<RealPhotoFilterModel>) : BaseItemAdapter<RealPhotoFilterModel, PhotoFilterAdapter.FilterViewHolder>(items) {
+                         items: List<RealPhotoFilterModel>) : BaseQuickAdapter<RealPhotoFilterModel, PhotoFilterAdapter.FilterViewHolder>(items) {
 
     override fun onCreateViewHolder(
         context: Context,

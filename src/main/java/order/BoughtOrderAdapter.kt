@@ -1,6 +1,7 @@
 package order
 
-import KX.ZlbUAn
+import coil.Coil
+import coil.request.ImageRequest
 import databinding.ItemBoughtOrderBinding
 import android.content.ClipboardManager
 import android.content.Context
@@ -12,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ToastHelper
 import com.zallador.app_real.R
 import com.zallador.common.model.BoughtOrderModel
-import base.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Binds each bought order to one row: order id, pay channel, amount, pay time and refund badge.
  */
-class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseListAdapter<BoughtOrderModel, BoughtOrderAdapter.BoughtOrderViewHolder>(list) {
+class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseQuickAdapter<BoughtOrderModel, BoughtOrderAdapter.BoughtOrderViewHolder>(list) {
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): BoughtOrderViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BoughtOrderViewHolder {
         val binding= ItemBoughtOrderBinding.inflate(LayoutInflater.from(context),parent,false)
         return BoughtOrderViewHolder(binding)
     }
@@ -28,7 +29,7 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseListAdapter<BoughtOrd
 
     }
 
-    override fun bindItem(holder: BoughtOrderViewHolder, position: Int, t: BoughtOrderModel?) {
+    override fun onBindViewHolder(holder: BoughtOrderViewHolder, position: Int, t: BoughtOrderModel?) {
         // A null model shows the label followed by "null".
         holder.binding.tvOrderId.text= "订单号："+t?.payOrderId
         // Only "alipay" and "weixin" set the pay type; for any other channel the row keeps the
@@ -64,24 +65,24 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseListAdapter<BoughtOrd
         holder.binding.llOrderId.setOnClickListener {
             val clipboardManager=context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager.text=t?.payOrderId.toString()
-            ToastHelper.showToast("已经复制到剪切板")
+            ToastHelper.show("已经复制到剪切板")
         }
         // "S" and "W" show different refund badges; any other status, including null, hides the
         // badge so a recycled row never keeps a previous one.
         when(t?.refundStatus){
             "S"->{
                 holder.binding.ivRefund.visibility=View.VISIBLE
-                A.xM.xfCun(holder.binding.ivRefund.context).ods6AN(
-                    ZlbUAn.xM(holder.binding.ivRefund.context)
-                        .MS(R.mipmap.ic_refund_tips)
-                        .CnkPNz(holder.binding.ivRefund).xfCun())
+                Coil.imageLoader(holder.binding.ivRefund.context).enqueue(
+                    ImageRequest.Builder(holder.binding.ivRefund.context)
+                        .data(R.mipmap.ic_refund_tips)
+                        .target(holder.binding.ivRefund).build())
             }
             "W"->{
                 holder.binding.ivRefund.visibility=View.VISIBLE
-                A.xM.xfCun(holder.binding.ivRefund.context).ods6AN(
-                    ZlbUAn.xM(holder.binding.ivRefund.context)
-                        .MS(R.mipmap.ic_real_refund_dealing)
-                        .CnkPNz(holder.binding.ivRefund).xfCun())
+                Coil.imageLoader(holder.binding.ivRefund.context).enqueue(
+                    ImageRequest.Builder(holder.binding.ivRefund.context)
+                        .data(R.mipmap.ic_real_refund_dealing)
+                        .target(holder.binding.ivRefund).build())
             }
             else->{
                 holder.binding.ivRefund.visibility=View.GONE

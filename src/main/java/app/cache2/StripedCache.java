@@ -40,7 +40,7 @@ public final class StripedCache {
   }
 
   public final Table newTable( final int size ) {
-    return new Table( 0, size - 1, new int[ size ], new Node[ size ], null, 0, 0, 0 );
+    return new Table( 0, size - 1, new int[ size ], new Node[ size ], null, size, 0, 0 );
   }
 
   public final static class Table {

@@ -1,10 +1,10 @@
 package app.cachekey
 
-import KX.pwM0
+import coil.request.Options
 
 /**
  * Builds a cache key string for a source of type T from the given options.
  */
 interface CacheKeyGenerator<T> {
-    fun generateKey(data: T, options: pwM0): String
+    fun generateKey(data: T, options: Options): String
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Image sizing helpers; 1900 px is the cap on the long side, and the default width shrinks it by
@@ -22,7 +23,7 @@ object BitmapScaler {
      */
     val targetWidth: Int
         get() {
-            val screenRatio: Double = ScreenRatio.getScreenRatio(ActivityUtils.getTopActivity())
+            val screenRatio: Double = ScreenRatio.getScreenRatio(ActivityUtils.getTopActivity() ?: Utils.getApp())
             return (maxSize / screenRatio).toInt()
         }
 

@@ -13,10 +13,10 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.VIfmwhg
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -26,11 +26,10 @@ import java.util.Locale
 
 object MediaSaver {
     /**
-     * Evaluated once, when the object is first used. With no top activity the prefix becomes the
-     * string "null", not an app directory.
+     * Evaluated once, when the object is first used: the app's external files directory.
      */
     @JvmField
-    var picDir: String? = ActivityUtils.getTopActivity()?.getExternalFilesDir(null).toString() + "/pic"
+    var picDir: String? = Utils.getApp().getExternalFilesDir(null).toString() + "/pic"
 
     fun isAndroid10OrLater(): Boolean {
         val thisSDKVersion: Int = Build.VERSION.SDK_INT
@@ -57,9 +56,6 @@ object MediaSaver {
             success.invoke("保存成功")
         } catch (e: IOException) {
             e.printStackTrace()
-            // On failure the error callback runs twice, first with the exception message and then
-            // with a fixed text.
-            error.invoke(e.message ?: "")
             error.invoke("保存失败")
         }
     }
@@ -220,8 +216,7 @@ object MediaSaver {
     }
 
     fun buildImageFileName(): String {
-        // "hh" is the 12-hour clock, so morning and evening times can produce the same name.
-        return "img_" + SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault()).format(Date()) +
+        return "img_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date()) +
                 ".jpg"
     }
 
@@ -268,8 +263,9 @@ object MediaSaver {
         error: (String) -> Unit
     ) {
         val filePath: String = newImageFilePath()
-        if (!VIfmwhg.MS(filePath)) {
-            ToastUtils.Z("图片生成失败")
+        if (!FileUtils.createOrExistsFile(filePath)) {
+            ToastUtils.showShort("图片生成失败")
+            error.invoke("图片生成失败")
             return
         }
         try {

@@ -19,7 +19,7 @@ object NetLog {
      * 仅在 newMirror_preview 渠道输出日志，其他渠道不输出
      */
     private val shouldLog: Boolean
-        get() = AppComponents.appComponent.flavor == "newMirror_preview"
+        get() = AppComponents.appComponent.getFlavor() == "newMirror_preview"
 
     /**
      * Null messages are logged as the text "null" by the string template.

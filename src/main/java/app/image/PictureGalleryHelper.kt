@@ -16,10 +16,10 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.utils.DateUtils
 import com.zallador.common.R
-import compress.CompressListener
-import compress.Compressor
 import engine.ImageEngine
 import java.io.File
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.util.ArrayList
 
 object PictureGalleryHelper {
@@ -28,8 +28,8 @@ object PictureGalleryHelper {
     fun pickImage(context: Context, succes: (String ) -> Unit) {
         openGallery2(context, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
-                // Only the first selected item is used; an empty list would throw on get(0).
-                result?.get(0)?.let {
+                // Only the first selected item is used.
+                result?.firstOrNull()?.let {
                     // Prefers the compressed file when one was produced, else the original path.
                     val path = if (it.isCompressed) it.compressPath else it.realPath
                     succes(path)
@@ -124,18 +124,18 @@ object PictureGalleryHelper {
      * QM_ plus the original suffix.
      */
     fun compressImages(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
-        Compressor.with(context)
+        Luban.with(context)
             .load(source)
             .ignoreBy(4000)
             .setRenameListener { filePath ->
-                val indexOf = filePath.indexOf(".")
+                val indexOf = filePath.lastIndexOf(".")
                 val postfix = if (indexOf != -1) filePath.substring(indexOf) else ".jpg"
                 DateUtils.getCreateFileName("QM_") + postfix
             }
             .filter { path ->
                 (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) || !PictureMimeType.isUrlHasGif(path)
             }
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                     // 压缩开始前调用
                 }

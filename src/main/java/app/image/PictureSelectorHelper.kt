@@ -15,10 +15,10 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.utils.DateUtils
 import com.zallador.common.R
-import compress.CompressListener
-import compress.Compressor
 import engine.ImageEngine
 import java.io.File
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.util.ArrayList
 
 object PictureSelectorHelper {
@@ -120,19 +120,17 @@ object PictureSelectorHelper {
         call: OnKeyValueResultCallbackListener
     ) {
         // Files at or under 4000 KB are compressed; ignoreBy sets that size threshold.
-        Compressor.with(context)
+        Luban.with(context)
             .load(source)
             .ignoreBy(4000)
             .setRenameListener { filePath ->
                 // 生成新的文件命名规则
-                val index = filePath.indexOf(".")
-                // indexOf finds the first dot in the whole path, so a dot in a directory name
-                // yields a long postfix that includes path segments.
+                val index = filePath.lastIndexOf(".")
                 val postfix = if (index != -1) filePath.substring(index) else ".jpg"
                 DateUtils.getCreateFileName("QM_") + postfix
             }
             .filter { path -> shouldCompressPath(path) }
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                     // 压缩开始
                 }

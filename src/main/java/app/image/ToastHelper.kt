@@ -36,7 +36,7 @@ object ToastHelper {
         val target = mode ?: MODE_CUSTOM
         when (target) {
             MODE_SYSTEM -> {
-                ToastUtils.Z(msg)
+                ToastUtils.showShort(msg)
             }
             MODE_CUSTOM -> {
                 // msg is non-empty here, so the fallback to "" is never used.
@@ -70,7 +70,7 @@ object ToastHelper {
     fun showCustomToast(message: String) {
         // The "isGenuine" preference picks the genuine layout; otherwise the default layout is
         // used, both at the top for 2 seconds.
-        if (PrefsStore.getInstance().getBoolean("isGenuine")) {
+        if (AppConfig.getInstance().getBoolean("isGenuine")) {
             val binding = ToastGenuineBinding.inflate(
                 LayoutInflater.from(CommonApplication.context), null, false
             )

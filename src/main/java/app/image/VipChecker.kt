@@ -8,8 +8,8 @@ object VipChecker {
      * flag is set.
      */
     fun isVipUser(): Boolean {
-        val userInfoModel: UserInfoModel? = PrefsStore.getInstance().getObject("user_info", UserInfoModel::class.java)
+        val userInfoModel: UserInfoModel? = AppConfig.getInstance().getObject("user_info", UserInfoModel::class.java)
         return (userInfoModel != null && "1" == userInfoModel.isMember())
-                || PrefsStore.getInstance().getBoolean("is_vip")
+                || AppConfig.getInstance().getBoolean("is_vip")
     }
 }

@@ -10,10 +10,10 @@ class ScaleBounds(
     @JvmField val bottom: Double
 ) {
     fun width(): Double {
-        return right
+        return right - left
     }
 
     fun height(): Double {
-        return bottom
+        return bottom - top
     }
 }

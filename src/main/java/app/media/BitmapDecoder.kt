@@ -2,7 +2,7 @@ package app.media
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.blankj.utilcode.util.mbjiq
+import com.blankj.utilcode.util.ImageUtils
 
 /**
  * 先仅取 Bounds，再按采样率解码，防 OOM
@@ -17,7 +17,7 @@ object BitmapDecoder {
         opt.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, opt)
         opt.inJustDecodeBounds = false
-        opt.inSampleSize = mbjiq.xfCun(opt, reqWidth, reqHeight)
+        opt.inSampleSize = ImageUtils.calculateInSampleSize(opt, reqWidth, reqHeight)
         return BitmapFactory.decodeFile(path, opt)
     }
 }

@@ -1,6 +1,6 @@
 package app.media
 
-import com.blankj.utilcode.util.xM
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -11,9 +11,9 @@ import java.util.Locale
  */
 object ImageFiles {
     /**
-     * Evaluated once at first access; if the context is null the path begins with the text "null".
+     * Evaluated once at first access: the app's external files directory.
      */
-    var picDir = xM.uUr9i6()?.getExternalFilesDir(null).toString() + "/pic"
+    var picDir = Utils.getApp().getExternalFilesDir(null).toString() + "/pic"
 
     fun nextImagePath(): String {
         val dir = File(picDir)
@@ -22,9 +22,8 @@ object ImageFiles {
     }
 
     fun createFileName(): String {
-        // "hh" is a 12-hour clock and there are no milliseconds, so two images in the same second,
-        // or twelve hours apart, get the same name.
-        val timeStamp = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault()).format(Date())
+        // No milliseconds, so two images in the same second get the same name.
+        val timeStamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
         return "img_$timeStamp.jpg"
     }
 

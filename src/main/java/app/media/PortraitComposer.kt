@@ -1,6 +1,5 @@
 package app.media
 
-import Gx60k.Eu5nZP
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -36,18 +35,17 @@ object PortraitComposer {
         // 如果只有一个人，就使用那个人的宽高来计算缩放比例
         val scale: Float
         if (personList!!.size > 1) {
-            // Integer division: a 1000px width over a 400px foreground gives 2, not 2.5, and a
-            // foreground larger than bp gives 0.
-            val wScale = bp.width / resultBitmap.width
-            val hScale = bp.height / resultBitmap.height
-            scale = Eu5nZP.X(wScale, hScale).toFloat()
+            // A 1000px width over a 400px foreground gives 2.5.
+            val wScale = bp.width * 1f / resultBitmap.width
+            val hScale = bp.height * 1f / resultBitmap.height
+            scale = wScale.coerceAtMost(hScale)
         } else {
             // Sized by the first person's box, so a 1000px width over a 300px person gives 3.
             val wScale = bp.width / personList[0].width
             val hScale = bp.height / personList[0].height
             // Subtracting 0.3 shrinks the scaled person slightly; with a scale of 3 the result is
             // 2.7.
-            scale = (Eu5nZP.LVh(wScale, hScale) - 0.3f).toFloat()
+            scale = (wScale.coerceAtMost(hScale) - 0.3f).toFloat()
         }
 
         val rs1 = scaleBitmap(resultBitmap, scale) ?: return null
@@ -83,8 +81,7 @@ object PortraitComposer {
             null
         }
         try {
-            // A malformed URL leaves url null, and this cast then throws a NullPointerException,
-            // which the IOException handler does not catch.
+            // A malformed URL leaves url null, and this cast then throws, which ends in null too.
             val urlConn = url?.openConnection() as HttpURLConnection
             urlConn.doInput = true
             urlConn.connect()
@@ -92,7 +89,7 @@ object PortraitComposer {
             val bmp = BitmapFactory.decodeStream(stream)
             bitmap = composite(bmp, bgModel)
             stream.close()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             // 下载失败时返回 null
         }
         return bitmap

@@ -1,6 +1,5 @@
 package app.media
 
-import Gx60k.Eu5nZP
 import android.content.Context
 
 /**
@@ -16,7 +15,7 @@ object ScreenRatio {
         val x = context.resources.displayMetrics.widthPixels
         val y = context.resources.displayMetrics.heightPixels
         // For 1080x1920 the ratio is 1.78, which matches 16:9 and returns 1.
-        val ratio = Eu5nZP.MS(x, y) * 1.0 / Eu5nZP.X(x, y)
+        val ratio = x.coerceAtLeast(y) * 1.0 / x.coerceAtMost(y)
         return if (Math.abs(ratio - ratio4to3) <= Math.abs(ratio - ratio16to9)) {
             0
         } else {

@@ -9,7 +9,7 @@ abstract class RandomSource {
      * same companion, so deserializing never makes a second default.
      */
     companion object DefaultRandomSource : RandomSource(), Serializable {
-        private val instance = IrQ.rYRtQ6.xfCun.q2y0jk()
+        private val instance = app.compat.IMPLEMENTATIONS.defaultPlatformRandom()
 
         private fun writeReplace(): Any {
             return SerializedDefault

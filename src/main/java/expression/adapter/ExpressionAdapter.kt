@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import model.ExpressionItem
 import types.ExpressionType
 import ui.binding.ItemExpressionBinding
@@ -13,7 +13,7 @@ import ui.binding.ItemExpressionBinding
 /**
  * Only PHOTO_EXPRESSION rows show the selection mark; other types hide the row instead.
  */
-class ExpressionAdapter(private val expressionType: Int, items: MutableList<ExpressionItem>) : BaseItemAdapter<ExpressionItem, ExpressionAdapter.ExpressionViewHolder>(items) {
+class ExpressionAdapter(private val expressionType: Int, items: MutableList<ExpressionItem>) : BaseQuickAdapter<ExpressionItem, ExpressionAdapter.ExpressionViewHolder>(items) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ExpressionViewHolder {
         val binding = ItemExpressionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -30,7 +30,7 @@ class ExpressionAdapter(private val expressionType: Int, items: MutableList<Expr
                 // on selection.
                 holder.binding.selectedMark.visibility = if (it.isSelected) View.VISIBLE else View.INVISIBLE
             } else {
-                holder.itemView.rootView.visibility = View.GONE
+                holder.itemView.visibility = View.GONE
             }
         }
     }

@@ -1,0 +1,6 @@
+package age
+
+/**
+ * The target age for an age change.
+ */
+data class AgeInfo(var age: Long = 0)

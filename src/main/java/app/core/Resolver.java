@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for the resolver interfaces.
+ */
+public interface Resolver {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The context a name is resolved in.
+ */
+public class Trace {
+}

@@ -1,0 +1,3 @@
+package app.enter
+
+typealias EnterType = constant.PhotoType

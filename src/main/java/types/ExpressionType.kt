@@ -1,0 +1,3 @@
+package types
+
+typealias ExpressionType = constant.PhotoType
