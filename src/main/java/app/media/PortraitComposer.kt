@@ -35,11 +35,10 @@ object PortraitComposer {
         // 如果只有一个人，就使用那个人的宽高来计算缩放比例
         val scale: Float
         if (personList!!.size > 1) {
-            // Integer division: a 1000px width over a 400px foreground gives 2, not 2.5, and a
-            // foreground larger than bp gives 0.
-            val wScale = bp.width / resultBitmap.width
-            val hScale = bp.height / resultBitmap.height
-            scale = wScale.coerceAtMost(hScale).toFloat()
+            // A 1000px width over a 400px foreground gives 2.5.
+            val wScale = bp.width * 1f / resultBitmap.width
+            val hScale = bp.height * 1f / resultBitmap.height
+            scale = wScale.coerceAtMost(hScale)
         } else {
             // Sized by the first person's box, so a 1000px width over a 300px person gives 3.
             val wScale = bp.width / personList[0].width
@@ -82,8 +81,7 @@ object PortraitComposer {
             null
         }
         try {
-            // A malformed URL leaves url null, and this cast then throws a NullPointerException,
-            // which the IOException handler does not catch.
+            // A malformed URL leaves url null, and this cast then throws, which ends in null too.
             val urlConn = url?.openConnection() as HttpURLConnection
             urlConn.doInput = true
             urlConn.connect()
@@ -91,7 +89,7 @@ object PortraitComposer {
             val bmp = BitmapFactory.decodeStream(stream)
             bitmap = composite(bmp, bgModel)
             stream.close()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             // 下载失败时返回 null
         }
         return bitmap
