@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import ads.AdLoader;
 
-import adproxy.LoadAdWrapper;
+import ads2.LoadAdWrapper;
 
 import apiclient.ApiProvider;
 

@@ -13,10 +13,10 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import ad.AdLoadCallback;
-import ad.AdRewardListener;
-import ad.AdLoader;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdRewardListener;
+import ads.AdLoader;
+import ads.NativeAd;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;
@@ -129,7 +129,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         loadAd.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.render(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {
+                nativeAd.show(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {
                 });
             }
         }, 10, size, this);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import ad.AdLoadCallback;
-import ad.AdRewardListener;
-import ad.AdLoader;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdRewardListener;
+import ads.AdLoader;
+import ads.NativeAd;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;
@@ -67,7 +67,7 @@ public class FistActivity extends BaseActivity {
         loadAd.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.render(null, new AdRewardListener() {
+                nativeAd.show(null, new AdRewardListener() {
                     @Override
                     public void onClose() {
                         openRedPacketPage();

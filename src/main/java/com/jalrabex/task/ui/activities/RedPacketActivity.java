@@ -14,10 +14,10 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import ad.AdLoadCallback;
-import ad.AdRewardListener;
-import ad.AdLoader;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdRewardListener;
+import ads.AdLoader;
+import ads.NativeAd;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;
@@ -109,7 +109,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
         loadAd.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.render(null, new AdRewardListener() {
+                nativeAd.show(null, new AdRewardListener() {
                     @Override
                     public void onClose() {
                         setResult(!doubleRed ? Activity.RESULT_CANCELED : RESULT_OK);

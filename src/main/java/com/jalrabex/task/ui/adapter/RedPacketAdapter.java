@@ -4,7 +4,7 @@ import app.gold.TaskStore;
 
 import android.content.Context;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.ui.RecyclerViewAdapter;

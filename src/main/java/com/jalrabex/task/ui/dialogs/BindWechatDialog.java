@@ -1,7 +1,7 @@
 package com.jalrabex.task.ui.dialogs;
 
-import core.BindVariables;
-import core.LoginCallback;
+import binding.BindVariables;
+import login.LoginCallback;
 
 import android.app.Activity;
 import android.widget.Toast;

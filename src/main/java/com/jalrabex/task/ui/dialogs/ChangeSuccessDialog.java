@@ -1,6 +1,6 @@
 package com.jalrabex.task.ui.dialogs;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import android.app.Activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableInt;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;

@@ -1,15 +1,15 @@
 package com.jalrabex.task.ui.dialogs;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;

@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Size;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;

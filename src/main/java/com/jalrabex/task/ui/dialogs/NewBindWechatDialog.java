@@ -1,7 +1,7 @@
 package com.jalrabex.task.ui.dialogs;
 
-import common.BindVariables;
-import common.LoginCallback;
+import binding.BindVariables;
+import login.LoginCallback;
 
 import android.util.Size;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableInt;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
 import app.gold.TaskStore;
 
@@ -154,7 +154,7 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
             public void onSuccess(NativeAd nativeAd) {
                 // The native ad is placed in this dialog's ad_group container, sized to the dp_306
                 // x dp_275 dimensions.
-                nativeAd.showIn((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 2, size, activity);
     }

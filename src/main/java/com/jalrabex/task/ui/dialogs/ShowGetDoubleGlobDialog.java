@@ -1,6 +1,6 @@
 package com.jalrabex.task.ui.dialogs;
 
-import common.BindVariables;
+import binding.BindVariables;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -12,10 +12,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
 import app.gold.TaskStore;
 
@@ -119,7 +119,7 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.showIn((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
                 clickAble.set(true);
             }
         }, 7, size, activity);

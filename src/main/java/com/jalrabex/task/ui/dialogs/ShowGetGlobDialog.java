@@ -1,6 +1,6 @@
 package com.jalrabex.task.ui.dialogs;
 
-import common.BindVariables;
+import binding.BindVariables;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
 import app.gold.TaskStore;
 
@@ -83,7 +83,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
             public void onSuccess(NativeAd nativeAd) {
                 // A null container makes this a full-screen reward ad instead of an inline native
                 // ad.
-                nativeAd.showIn(null, new AdRewardListener() {
+                nativeAd.show(null, new AdRewardListener() {
                     @Override
                     public void onReward(float ecpm) {
                         // The claim is sent on the IO thread with isDouble "1". A null body or an
@@ -191,7 +191,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.showIn((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 6, size, activity);
     }

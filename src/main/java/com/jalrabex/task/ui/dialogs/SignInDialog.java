@@ -2,7 +2,7 @@ package com.jalrabex.task.ui.dialogs;
 
 import app.gold.TaskStore;
 
-import common.BindVariables;
+import binding.BindVariables;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
 import api.ApiProvider;
 
@@ -81,7 +81,7 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
             adLoader.load(new AdLoadCallback() {
                 @Override
                 public void onSuccess(NativeAd nativeAd) {
-                    nativeAd.showIn(null, new AdRewardListener() {
+                    nativeAd.show(null, new AdRewardListener() {
                         @Override
                         public void onReward(float ecpm) {
                             // Calls the interface's default onReward before sending this app's
@@ -182,7 +182,7 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.showIn((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 15, size, activity);
     }

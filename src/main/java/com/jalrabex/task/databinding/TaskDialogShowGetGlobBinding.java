@@ -1,0 +1,28 @@
+package com.jalrabex.task.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TaskDialogShowGetGlobBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout adGroup;
+
+  @Bindable
+  protected com.jalrabex.task.ui.dialogs.ShowGetGlobDialog mDialog;
+
+  protected TaskDialogShowGetGlobBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout adGroup) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adGroup = adGroup;
+  }
+
+  public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.ShowGetGlobDialog dialog);
+
+  @Nullable
+  public com.jalrabex.task.ui.dialogs.ShowGetGlobDialog getDialog() {
+    return mDialog;
+  }
+}
