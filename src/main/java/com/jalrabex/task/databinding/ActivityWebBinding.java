@@ -16,9 +16,4 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(@Nullable com.jalrabex.task.ui.activities.Web activity);
-
-  @Nullable
-  public com.jalrabex.task.ui.activities.Web getActivity() {
-    return mActivity;
-  }
 }

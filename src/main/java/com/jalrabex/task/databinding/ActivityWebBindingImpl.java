@@ -4,10 +4,18 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -24,29 +32,29 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.LinearLayout mboundView1;
+    private final LinearLayout mboundView1;
     @NonNull
-    private final android.widget.ImageView mboundView2;
+    private final ImageView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
     private final com.tortazo.databinding.widget.WebView mboundView4;
 
-    public ActivityWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (com.tortazo.databinding.widget.WebView) bindings[4];
         this.mboundView4.setTag(null);
@@ -98,17 +106,17 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeActivityMyTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeActivityMyTitle((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeActivityShowTitle((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeActivityShowTitle((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeActivityUrl((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeActivityUrl((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeActivityJsListenerObservableField((androidx.databinding.ObservableField<com.tortazo.databinding.widget.WebView.JsListener>) object, fieldId);
+                return onChangeActivityJsListenerObservableField((ObservableField<com.tortazo.databinding.widget.WebView.JsListener>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActivityMyTitle(androidx.databinding.ObservableField<java.lang.String> ActivityMyTitle, int fieldId) {
+    private boolean onChangeActivityMyTitle(ObservableField<java.lang.String> ActivityMyTitle, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -117,7 +125,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         return false;
     }
-    private boolean onChangeActivityShowTitle(androidx.databinding.ObservableBoolean ActivityShowTitle, int fieldId) {
+    private boolean onChangeActivityShowTitle(ObservableBoolean ActivityShowTitle, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,7 +134,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         return false;
     }
-    private boolean onChangeActivityUrl(androidx.databinding.ObservableField<java.lang.String> ActivityUrl, int fieldId) {
+    private boolean onChangeActivityUrl(ObservableField<java.lang.String> ActivityUrl, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -135,7 +143,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         return false;
     }
-    private boolean onChangeActivityJsListenerObservableField(androidx.databinding.ObservableField<com.tortazo.databinding.widget.WebView.JsListener> ActivityJsListenerObservableField, int fieldId) {
+    private boolean onChangeActivityJsListenerObservableField(ObservableField<com.tortazo.databinding.widget.WebView.JsListener> ActivityJsListenerObservableField, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -153,82 +161,49 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.activities.Web activity = mActivity;
-        java.lang.String activityMyTitleGet = null;
+        String activityMyTitleGet = null;
         boolean activityShowTitleGet = false;
-        java.lang.String activityUrlGet = null;
+        String activityUrlGet = null;
         com.tortazo.databinding.widget.WebView.JsListener activityJsListenerObservableFieldGet = null;
-
-        if ((dirtyFlags & 0x3fL) != 0) {
-
-            if ((dirtyFlags & 0x31L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> activityMyTitle = null;
-                if (activity != null) {
-                    // read activity.myTitle
-                    activityMyTitle = activity.myTitle;
-                }
-                updateRegistration(0, activityMyTitle);
-
-                if (activityMyTitle != null) {
-                    // read activity.myTitle.get()
-                    activityMyTitleGet = activityMyTitle.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x32L) != 0) {
-                androidx.databinding.ObservableBoolean activityShowTitle = null;
-                if (activity != null) {
-                    // read activity.showTitle
-                    activityShowTitle = activity.showTitle;
-                }
-                updateRegistration(1, activityShowTitle);
-
-                if (activityShowTitle != null) {
-                    // read activity.showTitle.get()
-                    activityShowTitleGet = activityShowTitle.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x34L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> activityUrl = null;
-                if (activity != null) {
-                    // read activity.url
-                    activityUrl = activity.url;
-                }
-                updateRegistration(2, activityUrl);
-
-                if (activityUrl != null) {
-                    // read activity.url.get()
-                    activityUrlGet = activityUrl.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x38L) != 0) {
-                androidx.databinding.ObservableField<com.tortazo.databinding.widget.WebView.JsListener> activityJsListenerObservableField = null;
-                if (activity != null) {
-                    // read activity.jsListenerObservableField
-                    activityJsListenerObservableField = activity.jsListenerObservableField;
-                }
-                updateRegistration(3, activityJsListenerObservableField);
-
-                if (activityJsListenerObservableField != null) {
-                    // read activity.jsListenerObservableField.get()
-                    activityJsListenerObservableFieldGet = activityJsListenerObservableField.get();
-                }
+        if ((dirtyFlags & 0x31L) != 0) {
+            ObservableField<java.lang.String> activityMyTitle = activity != null ? activity.myTitle : null;
+            updateRegistration(0, activityMyTitle);
+            if (activityMyTitle != null) {
+                activityMyTitleGet = activityMyTitle.get();
             }
         }
-        // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
-            this.mboundView1.setVisibility(activityShowTitleGet ? android.view.View.VISIBLE : android.view.View.GONE);
+            ObservableBoolean activityShowTitle = activity != null ? activity.showTitle : null;
+            updateRegistration(1, activityShowTitle);
+            if (activityShowTitle != null) {
+                activityShowTitleGet = activityShowTitle.get();
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            ObservableField<java.lang.String> activityUrl = activity != null ? activity.url : null;
+            updateRegistration(2, activityUrl);
+            if (activityUrl != null) {
+                activityUrlGet = activityUrl.get();
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            ObservableField<com.tortazo.databinding.widget.WebView.JsListener> activityJsListenerObservableField = activity != null ? activity.jsListenerObservableField : null;
+            updateRegistration(3, activityJsListenerObservableField);
+            if (activityJsListenerObservableField != null) {
+                activityJsListenerObservableFieldGet = activityJsListenerObservableField.get();
+            }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            this.mboundView1.setVisibility(activityShowTitleGet ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             BindData.bindClick(this.mboundView2, activity, 0);
             if (activity != null) {
-                // read activity.webChromeClient
                 this.mboundView4.setWebViewClient(activity.webChromeClient);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, activityMyTitleGet);
+            TextViewBindingAdapter.setText(this.mboundView3, activityMyTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mboundView4.setUrl(activityUrlGet);

@@ -16,9 +16,4 @@ public abstract class ItemRedPacketBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable app.gold.TaskStore.TaskItem data);
-
-  @Nullable
-  public app.gold.TaskStore.TaskItem getData() {
-    return mData;
-  }
 }

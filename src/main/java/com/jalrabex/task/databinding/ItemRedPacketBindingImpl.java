@@ -4,10 +4,16 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -24,31 +30,31 @@ public class ItemRedPacketBindingImpl extends ItemRedPacketBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.ImageView mboundView1;
+    private final ImageView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final TextView mboundView4;
 
-    public ItemRedPacketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemRedPacketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -107,23 +113,21 @@ public class ItemRedPacketBindingImpl extends ItemRedPacketBinding {
             mDirtyFlags = 0;
         }
         app.gold.TaskStore.TaskItem data = mData;
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             int dataImageRes = 0;
             String dataTitle = null;
             String dataTimeText = null;
             float dataAmount = 0f;
             if (data != null) {
-                // read data.imageRes, data.title, data.timeText, data.amount
                 dataImageRes = data.imageRes;
                 dataTitle = data.title;
                 dataTimeText = data.timeText;
                 dataAmount = data.amount;
             }
             this.mboundView1.setImageResource(dataImageRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, String.format("%.2f元", dataAmount));
+            TextViewBindingAdapter.setText(this.mboundView2, dataTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, dataTimeText);
+            TextViewBindingAdapter.setText(this.mboundView4, String.format("%.2f元", dataAmount));
         }
     }
     // dirty flag

@@ -136,9 +136,4 @@ public abstract class TaskActivityChangeBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(@Nullable com.jalrabex.task.ui.activities.ChangeActivity activity);
-
-  @Nullable
-  public com.jalrabex.task.ui.activities.ChangeActivity getActivity() {
-    return mActivity;
-  }
 }

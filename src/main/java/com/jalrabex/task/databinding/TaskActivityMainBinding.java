@@ -20,9 +20,4 @@ public abstract class TaskActivityMainBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(@Nullable com.jalrabex.task.ui.activities.TaskMainActivity activity);
-
-  @Nullable
-  public com.jalrabex.task.ui.activities.TaskMainActivity getActivity() {
-    return mActivity;
-  }
 }

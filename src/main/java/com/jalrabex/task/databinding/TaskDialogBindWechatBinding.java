@@ -20,9 +20,4 @@ public abstract class TaskDialogBindWechatBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.BindWechatDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.BindWechatDialog getDialog() {
-    return mDialog;
-  }
 }

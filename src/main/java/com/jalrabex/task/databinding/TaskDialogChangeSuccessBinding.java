@@ -20,9 +20,4 @@ public abstract class TaskDialogChangeSuccessBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.ChangeSuccessDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.ChangeSuccessDialog getDialog() {
-    return mDialog;
-  }
 }

@@ -20,9 +20,4 @@ public abstract class TaskDialogDoubleGlobModeBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.DoubleGlobModeDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.DoubleGlobModeDialog getDialog() {
-    return mDialog;
-  }
 }

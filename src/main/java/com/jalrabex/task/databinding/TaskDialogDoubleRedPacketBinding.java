@@ -20,9 +20,4 @@ public abstract class TaskDialogDoubleRedPacketBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.DoubleRedPacketDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.DoubleRedPacketDialog getDialog() {
-    return mDialog;
-  }
 }

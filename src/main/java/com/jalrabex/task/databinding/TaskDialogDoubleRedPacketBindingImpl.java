@@ -4,9 +4,13 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalrabex.task.R;
@@ -25,24 +29,24 @@ public class TaskDialogDoubleRedPacketBindingImpl extends TaskDialogDoubleRedPac
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
 
-    public TaskDialogDoubleRedPacketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogDoubleRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private TaskDialogDoubleRedPacketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogDoubleRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[3]
+            , (FrameLayout) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -101,7 +105,6 @@ public class TaskDialogDoubleRedPacketBindingImpl extends TaskDialogDoubleRedPac
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.dialogs.DoubleRedPacketDialog dialog = mDialog;
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             BindData.bindClick(this.mboundView1, dialog, 0);
             BindData.bindClick(this.mboundView2, dialog, 1);

@@ -16,9 +16,4 @@ public abstract class TaskDialogFistBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.FistDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.FistDialog getDialog() {
-    return mDialog;
-  }
 }

@@ -4,10 +4,14 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableInt;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -24,23 +28,23 @@ public class TaskDialogFistBindingImpl extends TaskDialogFistBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
 
-    public TaskDialogFistBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogFistBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TaskDialogFistBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogFistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -90,11 +94,11 @@ public class TaskDialogFistBindingImpl extends TaskDialogFistBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogVisible((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeDialogVisible((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogVisible(androidx.databinding.ObservableInt DialogVisible, int fieldId) {
+    private boolean onChangeDialogVisible(ObservableInt DialogVisible, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,24 +117,13 @@ public class TaskDialogFistBindingImpl extends TaskDialogFistBinding {
         }
         com.jalrabex.task.ui.dialogs.FistDialog dialog = mDialog;
         int dialogVisibleGet = 0;
-
         if ((dirtyFlags & 0x7L) != 0) {
-
-            if ((dirtyFlags & 0x7L) != 0) {
-                androidx.databinding.ObservableInt dialogVisible = null;
-                if (dialog != null) {
-                    // read dialog.visible
-                    dialogVisible = dialog.visible;
-                }
-                updateRegistration(0, dialogVisible);
-
-                if (dialogVisible != null) {
-                    // read dialog.visible.get()
-                    dialogVisibleGet = dialogVisible.get();
-                }
+            ObservableInt dialogVisible = dialog != null ? dialog.visible : null;
+            updateRegistration(0, dialogVisible);
+            if (dialogVisible != null) {
+                dialogVisibleGet = dialogVisible.get();
             }
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView1.setVisibility(dialogVisibleGet);
         }

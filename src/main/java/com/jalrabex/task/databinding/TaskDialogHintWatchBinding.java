@@ -16,9 +16,4 @@ public abstract class TaskDialogHintWatchBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.HintWatchVideoAd dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.HintWatchVideoAd getDialog() {
-    return mDialog;
-  }
 }

@@ -20,9 +20,4 @@ public abstract class TaskDialogLuckBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.LuckDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.LuckDialog getDialog() {
-    return mDialog;
-  }
 }

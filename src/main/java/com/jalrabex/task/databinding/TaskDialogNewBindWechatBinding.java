@@ -20,9 +20,4 @@ public abstract class TaskDialogNewBindWechatBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.NewBindWechatDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.NewBindWechatDialog getDialog() {
-    return mDialog;
-  }
 }

@@ -4,10 +4,15 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableInt;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,24 +30,24 @@ public class TaskDialogNewBindWechatBindingImpl extends TaskDialogNewBindWechatB
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
 
-    public TaskDialogNewBindWechatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogNewBindWechatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private TaskDialogNewBindWechatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogNewBindWechatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.widget.FrameLayout) bindings[3]
+            , (FrameLayout) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -92,11 +97,11 @@ public class TaskDialogNewBindWechatBindingImpl extends TaskDialogNewBindWechatB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogVisible((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeDialogVisible((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogVisible(androidx.databinding.ObservableInt DialogVisible, int fieldId) {
+    private boolean onChangeDialogVisible(ObservableInt DialogVisible, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,24 +120,13 @@ public class TaskDialogNewBindWechatBindingImpl extends TaskDialogNewBindWechatB
         }
         com.jalrabex.task.ui.dialogs.NewBindWechatDialog dialog = mDialog;
         int dialogVisibleGet = 0;
-
         if ((dirtyFlags & 0x7L) != 0) {
-
-            if ((dirtyFlags & 0x7L) != 0) {
-                androidx.databinding.ObservableInt dialogVisible = null;
-                if (dialog != null) {
-                    // read dialog.visible
-                    dialogVisible = dialog.visible;
-                }
-                updateRegistration(0, dialogVisible);
-
-                if (dialogVisible != null) {
-                    // read dialog.visible.get()
-                    dialogVisibleGet = dialogVisible.get();
-                }
+            ObservableInt dialogVisible = dialog != null ? dialog.visible : null;
+            updateRegistration(0, dialogVisible);
+            if (dialogVisible != null) {
+                dialogVisibleGet = dialogVisible.get();
             }
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView1.setVisibility(dialogVisibleGet);
         }

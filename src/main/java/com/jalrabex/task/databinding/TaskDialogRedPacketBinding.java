@@ -20,9 +20,4 @@ public abstract class TaskDialogRedPacketBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(@Nullable com.jalrabex.task.ui.activities.RedPacketActivity activity);
-
-  @Nullable
-  public com.jalrabex.task.ui.activities.RedPacketActivity getActivity() {
-    return mActivity;
-  }
 }

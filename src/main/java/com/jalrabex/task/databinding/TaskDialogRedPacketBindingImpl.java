@@ -4,10 +4,17 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,32 +32,32 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
     private final androidx.recyclerview.widget.RecyclerView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final TextView mboundView4;
 
-    public TaskDialogRedPacketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TaskDialogRedPacketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.jalrabex.task.ui.widgets.RunTextView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -100,13 +107,13 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeActivityRedPacketRoot((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeActivityRedPacketRoot((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeActivityVisible((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeActivityVisible((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActivityRedPacketRoot(androidx.databinding.ObservableField<java.lang.String> ActivityRedPacketRoot, int fieldId) {
+    private boolean onChangeActivityRedPacketRoot(ObservableField<java.lang.String> ActivityRedPacketRoot, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +122,7 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
         }
         return false;
     }
-    private boolean onChangeActivityVisible(androidx.databinding.ObservableInt ActivityVisible, int fieldId) {
+    private boolean onChangeActivityVisible(ObservableInt ActivityVisible, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -133,47 +140,28 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.activities.RedPacketActivity activity = mActivity;
-        java.lang.String activityRedPacketRootGet = null;
+        String activityRedPacketRootGet = null;
         int activityVisibleGet = 0;
-
-        if ((dirtyFlags & 0xfL) != 0) {
-
-            if ((dirtyFlags & 0xdL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> activityRedPacketRoot = null;
-                if (activity != null) {
-                    // read activity.redPacketRoot
-                    activityRedPacketRoot = activity.redPacketRoot;
-                }
-                updateRegistration(0, activityRedPacketRoot);
-
-                if (activityRedPacketRoot != null) {
-                    // read activity.redPacketRoot.get()
-                    activityRedPacketRootGet = activityRedPacketRoot.get();
-                }
-            }
-
-            if ((dirtyFlags & 0xeL) != 0) {
-                androidx.databinding.ObservableInt activityVisible = null;
-                if (activity != null) {
-                    // read activity.visible
-                    activityVisible = activity.visible;
-                }
-                updateRegistration(1, activityVisible);
-
-                if (activityVisible != null) {
-                    // read activity.visible.get()
-                    activityVisibleGet = activityVisible.get();
-                }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ObservableField<java.lang.String> activityRedPacketRoot = activity != null ? activity.redPacketRoot : null;
+            updateRegistration(0, activityRedPacketRoot);
+            if (activityRedPacketRoot != null) {
+                activityRedPacketRootGet = activityRedPacketRoot.get();
             }
         }
-        // batch finished
+        if ((dirtyFlags & 0xeL) != 0) {
+            ObservableInt activityVisible = activity != null ? activity.visible : null;
+            updateRegistration(1, activityVisible);
+            if (activityVisible != null) {
+                activityVisibleGet = activityVisible.get();
+            }
+        }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, activityRedPacketRootGet);
+            TextViewBindingAdapter.setText(this.mboundView1, activityRedPacketRootGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             com.jalrabex.task.ui.adapter.RedPacketAdapter activityRedPacketAdapter = null;
             if (activity != null) {
-                // read activity.redPacketAdapter
                 activityRedPacketAdapter = activity.redPacketAdapter;
             }
             this.mboundView2.setAdapter(activityRedPacketAdapter);

@@ -20,9 +20,4 @@ public abstract class TaskDialogShowGetDoubleGlobBinding extends ViewDataBinding
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.ShowGetDoubleGlobDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.ShowGetDoubleGlobDialog getDialog() {
-    return mDialog;
-  }
 }

@@ -4,10 +4,19 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,32 +34,32 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final TextView mboundView4;
 
-    public TaskDialogShowGetDoubleGlobBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogShowGetDoubleGlobBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TaskDialogShowGetDoubleGlobBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogShowGetDoubleGlobBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (android.widget.FrameLayout) bindings[5]
+            , (FrameLayout) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -100,17 +109,17 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogGoldNum((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeDialogAllGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogAllGoldNum((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeDialogVisible((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeDialogVisible((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeDialogClickAble((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeDialogClickAble((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
+    private boolean onChangeDialogGoldNum(ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -119,7 +128,7 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
         }
         return false;
     }
-    private boolean onChangeDialogAllGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
+    private boolean onChangeDialogAllGoldNum(ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -128,7 +137,7 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
         }
         return false;
     }
-    private boolean onChangeDialogVisible(androidx.databinding.ObservableInt DialogVisible, int fieldId) {
+    private boolean onChangeDialogVisible(ObservableInt DialogVisible, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -137,7 +146,7 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
         }
         return false;
     }
-    private boolean onChangeDialogClickAble(androidx.databinding.ObservableBoolean DialogClickAble, int fieldId) {
+    private boolean onChangeDialogClickAble(ObservableBoolean DialogClickAble, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -155,75 +164,43 @@ public class TaskDialogShowGetDoubleGlobBindingImpl extends TaskDialogShowGetDou
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.dialogs.ShowGetDoubleGlobDialog dialog = mDialog;
-        java.lang.String dialogGoldNumGet = null;
-        java.lang.String dialogAllGoldNumGet = null;
+        String dialogGoldNumGet = null;
+        String dialogAllGoldNumGet = null;
         int dialogVisibleGet = 0;
         boolean dialogClickAbleGet = false;
-
-        if ((dirtyFlags & 0x3fL) != 0) {
-
-            if ((dirtyFlags & 0x31L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.goldNum
-                    dialogGoldNum = dialog.goldNum;
-                }
-                updateRegistration(0, dialogGoldNum);
-
-                if (dialogGoldNum != null) {
-                    // read dialog.goldNum.get()
-                    dialogGoldNumGet = dialogGoldNum.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x32L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogAllGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.allGoldNum
-                    dialogAllGoldNum = dialog.allGoldNum;
-                }
-                updateRegistration(1, dialogAllGoldNum);
-
-                if (dialogAllGoldNum != null) {
-                    // read dialog.allGoldNum.get()
-                    dialogAllGoldNumGet = dialogAllGoldNum.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x34L) != 0) {
-                androidx.databinding.ObservableInt dialogVisible = null;
-                if (dialog != null) {
-                    // read dialog.visible
-                    dialogVisible = dialog.visible;
-                }
-                updateRegistration(2, dialogVisible);
-
-                if (dialogVisible != null) {
-                    // read dialog.visible.get()
-                    dialogVisibleGet = dialogVisible.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x38L) != 0) {
-                androidx.databinding.ObservableBoolean dialogClickAble = null;
-                if (dialog != null) {
-                    // read dialog.clickAble
-                    dialogClickAble = dialog.clickAble;
-                }
-                updateRegistration(3, dialogClickAble);
-
-                if (dialogClickAble != null) {
-                    // read dialog.clickAble.get()
-                    dialogClickAbleGet = dialogClickAble.get();
-                }
-            }
-        }
-        // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dialogGoldNumGet);
+            ObservableField<java.lang.String> dialogGoldNum = dialog != null ? dialog.goldNum : null;
+            updateRegistration(0, dialogGoldNum);
+            if (dialogGoldNum != null) {
+                dialogGoldNumGet = dialogGoldNum.get();
+            }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dialogAllGoldNumGet);
+            ObservableField<java.lang.String> dialogAllGoldNum = dialog != null ? dialog.allGoldNum : null;
+            updateRegistration(1, dialogAllGoldNum);
+            if (dialogAllGoldNum != null) {
+                dialogAllGoldNumGet = dialogAllGoldNum.get();
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            ObservableInt dialogVisible = dialog != null ? dialog.visible : null;
+            updateRegistration(2, dialogVisible);
+            if (dialogVisible != null) {
+                dialogVisibleGet = dialogVisible.get();
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            ObservableBoolean dialogClickAble = dialog != null ? dialog.clickAble : null;
+            updateRegistration(3, dialogClickAble);
+            if (dialogClickAble != null) {
+                dialogClickAbleGet = dialogClickAble.get();
+            }
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, dialogGoldNumGet);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, dialogAllGoldNumGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mboundView3.setVisibility(dialogVisibleGet);

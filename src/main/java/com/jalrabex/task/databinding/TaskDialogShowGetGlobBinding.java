@@ -20,9 +20,4 @@ public abstract class TaskDialogShowGetGlobBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.ShowGetGlobDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.ShowGetGlobDialog getDialog() {
-    return mDialog;
-  }
 }

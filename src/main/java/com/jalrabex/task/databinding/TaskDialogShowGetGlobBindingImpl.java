@@ -4,10 +4,17 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,32 +32,32 @@ public class TaskDialogShowGetGlobBindingImpl extends TaskDialogShowGetGlobBindi
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final TextView mboundView4;
 
-    public TaskDialogShowGetGlobBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogShowGetGlobBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TaskDialogShowGetGlobBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogShowGetGlobBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.widget.FrameLayout) bindings[5]
+            , (FrameLayout) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -100,13 +107,13 @@ public class TaskDialogShowGetGlobBindingImpl extends TaskDialogShowGetGlobBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogGoldNum((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeDialogAllGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogAllGoldNum((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
+    private boolean onChangeDialogGoldNum(ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +122,7 @@ public class TaskDialogShowGetGlobBindingImpl extends TaskDialogShowGetGlobBindi
         }
         return false;
     }
-    private boolean onChangeDialogAllGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
+    private boolean onChangeDialogAllGoldNum(ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -133,45 +140,27 @@ public class TaskDialogShowGetGlobBindingImpl extends TaskDialogShowGetGlobBindi
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.dialogs.ShowGetGlobDialog dialog = mDialog;
-        java.lang.String dialogGoldNumGet = null;
-        java.lang.String dialogAllGoldNumGet = null;
-
-        if ((dirtyFlags & 0xfL) != 0) {
-
-            if ((dirtyFlags & 0xdL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.goldNum
-                    dialogGoldNum = dialog.goldNum;
-                }
-                updateRegistration(0, dialogGoldNum);
-
-                if (dialogGoldNum != null) {
-                    // read dialog.goldNum.get()
-                    dialogGoldNumGet = dialogGoldNum.get();
-                }
-            }
-
-            if ((dirtyFlags & 0xeL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogAllGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.allGoldNum
-                    dialogAllGoldNum = dialog.allGoldNum;
-                }
-                updateRegistration(1, dialogAllGoldNum);
-
-                if (dialogAllGoldNum != null) {
-                    // read dialog.allGoldNum.get()
-                    dialogAllGoldNumGet = dialogAllGoldNum.get();
-                }
-            }
-        }
-        // batch finished
+        String dialogGoldNumGet = null;
+        String dialogAllGoldNumGet = null;
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dialogGoldNumGet);
+            ObservableField<java.lang.String> dialogGoldNum = dialog != null ? dialog.goldNum : null;
+            updateRegistration(0, dialogGoldNum);
+            if (dialogGoldNum != null) {
+                dialogGoldNumGet = dialogGoldNum.get();
+            }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dialogAllGoldNumGet);
+            ObservableField<java.lang.String> dialogAllGoldNum = dialog != null ? dialog.allGoldNum : null;
+            updateRegistration(1, dialogAllGoldNum);
+            if (dialogAllGoldNum != null) {
+                dialogAllGoldNumGet = dialogAllGoldNum.get();
+            }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, dialogGoldNumGet);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, dialogAllGoldNumGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindData.bindClick(this.mboundView3, dialog, 0);

@@ -20,9 +20,4 @@ public abstract class TaskDialogSignInBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable com.jalrabex.task.ui.dialogs.SignInDialog dialog);
-
-  @Nullable
-  public com.jalrabex.task.ui.dialogs.SignInDialog getDialog() {
-    return mDialog;
-  }
 }

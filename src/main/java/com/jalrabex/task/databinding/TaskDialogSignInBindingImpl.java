@@ -4,10 +4,17 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,40 +32,40 @@ public class TaskDialogSignInBindingImpl extends TaskDialogSignInBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final TextView mboundView4;
     @NonNull
-    private final android.widget.TextView mboundView5;
+    private final TextView mboundView5;
     @NonNull
-    private final android.widget.TextView mboundView6;
+    private final TextView mboundView6;
 
-    public TaskDialogSignInBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskDialogSignInBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private TaskDialogSignInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDialogSignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (android.widget.FrameLayout) bindings[7]
+            , (FrameLayout) bindings[7]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -108,15 +115,15 @@ public class TaskDialogSignInBindingImpl extends TaskDialogSignInBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogSignNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogSignNum((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeDialogGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogGoldNum((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeDialogAllGoldNum((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDialogAllGoldNum((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogSignNum(androidx.databinding.ObservableField<java.lang.String> DialogSignNum, int fieldId) {
+    private boolean onChangeDialogSignNum(ObservableField<java.lang.String> DialogSignNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -125,7 +132,7 @@ public class TaskDialogSignInBindingImpl extends TaskDialogSignInBinding {
         }
         return false;
     }
-    private boolean onChangeDialogGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
+    private boolean onChangeDialogGoldNum(ObservableField<java.lang.String> DialogGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,7 +141,7 @@ public class TaskDialogSignInBindingImpl extends TaskDialogSignInBinding {
         }
         return false;
     }
-    private boolean onChangeDialogAllGoldNum(androidx.databinding.ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
+    private boolean onChangeDialogAllGoldNum(ObservableField<java.lang.String> DialogAllGoldNum, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,63 +159,38 @@ public class TaskDialogSignInBindingImpl extends TaskDialogSignInBinding {
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.dialogs.SignInDialog dialog = mDialog;
-        java.lang.String dialogSignNumGet = null;
-        java.lang.String dialogGoldNumGet = null;
-        java.lang.String dialogAllGoldNumGet = null;
-
-        if ((dirtyFlags & 0x1fL) != 0) {
-
-            if ((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogSignNum = null;
-                if (dialog != null) {
-                    // read dialog.signNum
-                    dialogSignNum = dialog.signNum;
-                }
-                updateRegistration(0, dialogSignNum);
-
-                if (dialogSignNum != null) {
-                    // read dialog.signNum.get()
-                    dialogSignNumGet = dialogSignNum.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.goldNum
-                    dialogGoldNum = dialog.goldNum;
-                }
-                updateRegistration(1, dialogGoldNum);
-
-                if (dialogGoldNum != null) {
-                    // read dialog.goldNum.get()
-                    dialogGoldNumGet = dialogGoldNum.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> dialogAllGoldNum = null;
-                if (dialog != null) {
-                    // read dialog.allGoldNum
-                    dialogAllGoldNum = dialog.allGoldNum;
-                }
-                updateRegistration(2, dialogAllGoldNum);
-
-                if (dialogAllGoldNum != null) {
-                    // read dialog.allGoldNum.get()
-                    dialogAllGoldNumGet = dialogAllGoldNum.get();
-                }
-            }
-        }
-        // batch finished
+        String dialogSignNumGet = null;
+        String dialogGoldNumGet = null;
+        String dialogAllGoldNumGet = null;
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dialogSignNumGet);
+            ObservableField<java.lang.String> dialogSignNum = dialog != null ? dialog.signNum : null;
+            updateRegistration(0, dialogSignNum);
+            if (dialogSignNum != null) {
+                dialogSignNumGet = dialogSignNum.get();
+            }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dialogGoldNumGet);
+            ObservableField<java.lang.String> dialogGoldNum = dialog != null ? dialog.goldNum : null;
+            updateRegistration(1, dialogGoldNum);
+            if (dialogGoldNum != null) {
+                dialogGoldNumGet = dialogGoldNum.get();
+            }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dialogAllGoldNumGet);
+            ObservableField<java.lang.String> dialogAllGoldNum = dialog != null ? dialog.allGoldNum : null;
+            updateRegistration(2, dialogAllGoldNum);
+            if (dialogAllGoldNum != null) {
+                dialogAllGoldNumGet = dialogAllGoldNum.get();
+            }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, dialogSignNumGet);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, dialogGoldNumGet);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView3, dialogAllGoldNumGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BindData.bindClick(this.mboundView4, dialog, 0);

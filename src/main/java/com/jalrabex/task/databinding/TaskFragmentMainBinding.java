@@ -20,9 +20,4 @@ public abstract class TaskFragmentMainBinding extends ViewDataBinding {
   }
 
   public abstract void setFragment(@Nullable com.jalrabex.task.ui.fragments.TaskMainFragment fragment);
-
-  @Nullable
-  public com.jalrabex.task.ui.fragments.TaskMainFragment getFragment() {
-    return mFragment;
-  }
 }

@@ -4,10 +4,16 @@ import binding.BindVariables;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import com.jalrabex.task.R;
 import com.tortazo.databinding.BindData;
@@ -25,28 +31,28 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final FrameLayout mboundView0;
     @NonNull
     private final com.tortazo.databinding.widget.WebView mboundView1;
     @NonNull
-    private final android.widget.ImageView mboundView2;
+    private final ImageView mboundView2;
     @NonNull
-    private final android.widget.TextView mboundView3;
+    private final TextView mboundView3;
 
-    public TaskFragmentMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskFragmentMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TaskFragmentMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskFragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (android.widget.FrameLayout) bindings[4]
+            , (FrameLayout) bindings[4]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.tortazo.databinding.widget.WebView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -96,17 +102,17 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFragmentUrl((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeFragmentUrl((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeFragmentMethod((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeFragmentMethod((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeFragmentParams((androidx.databinding.ObservableField<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeFragmentParams((ObservableField<java.util.List<java.lang.String>>) object, fieldId);
             case 3 :
-                return onChangeFragmentShow01((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeFragmentShow01((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFragmentUrl(androidx.databinding.ObservableField<java.lang.String> FragmentUrl, int fieldId) {
+    private boolean onChangeFragmentUrl(ObservableField<java.lang.String> FragmentUrl, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +121,7 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
         }
         return false;
     }
-    private boolean onChangeFragmentMethod(androidx.databinding.ObservableField<java.lang.String> FragmentMethod, int fieldId) {
+    private boolean onChangeFragmentMethod(ObservableField<java.lang.String> FragmentMethod, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -124,7 +130,7 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
         }
         return false;
     }
-    private boolean onChangeFragmentParams(androidx.databinding.ObservableField<java.util.List<java.lang.String>> FragmentParams, int fieldId) {
+    private boolean onChangeFragmentParams(ObservableField<java.util.List<java.lang.String>> FragmentParams, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -133,7 +139,7 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
         }
         return false;
     }
-    private boolean onChangeFragmentShow01(androidx.databinding.ObservableInt FragmentShow01, int fieldId) {
+    private boolean onChangeFragmentShow01(ObservableInt FragmentShow01, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -151,70 +157,38 @@ public class TaskFragmentMainBindingImpl extends TaskFragmentMainBinding {
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.fragments.TaskMainFragment fragment = mFragment;
-        java.lang.String fragmentUrlGet = null;
-        java.lang.String fragmentMethodGet = null;
-        java.lang.String> fragmentParamsGet = null;
+        String fragmentUrlGet = null;
+        String fragmentMethodGet = null;
+        java.util.List<String> fragmentParamsGet = null;
         int fragmentShow01Get = 0;
-
-        if ((dirtyFlags & 0x3fL) != 0) {
-
-            if ((dirtyFlags & 0x31L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> fragmentUrl = null;
-                if (fragment != null) {
-                    // read fragment.url
-                    fragmentUrl = fragment.url;
-                }
-                updateRegistration(0, fragmentUrl);
-
-                if (fragmentUrl != null) {
-                    // read fragment.url.get()
-                    fragmentUrlGet = fragmentUrl.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x32L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> fragmentMethod = null;
-                if (fragment != null) {
-                    // read fragment.method
-                    fragmentMethod = fragment.method;
-                }
-                updateRegistration(1, fragmentMethod);
-
-                if (fragmentMethod != null) {
-                    // read fragment.method.get()
-                    fragmentMethodGet = fragmentMethod.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x34L) != 0) {
-                androidx.databinding.ObservableField<java.util.List<java.lang.String>> fragmentParams = null;
-                if (fragment != null) {
-                    // read fragment.params
-                    fragmentParams = fragment.params;
-                }
-                updateRegistration(2, fragmentParams);
-
-                if (fragmentParams != null) {
-                    // read fragment.params.get()
-                    fragmentParamsGet = fragmentParams.get();
-                }
-            }
-
-            if ((dirtyFlags & 0x38L) != 0) {
-                androidx.databinding.ObservableInt fragmentShow01 = null;
-                if (fragment != null) {
-                    // read fragment.show0_1
-                    fragmentShow01 = fragment.show0_1;
-                }
-                updateRegistration(3, fragmentShow01);
-
-                if (fragmentShow01 != null) {
-                    // read fragment.show0_1.get()
-                    fragmentShow01Get = fragmentShow01.get();
-                }
+        if ((dirtyFlags & 0x31L) != 0) {
+            ObservableField<java.lang.String> fragmentUrl = fragment != null ? fragment.url : null;
+            updateRegistration(0, fragmentUrl);
+            if (fragmentUrl != null) {
+                fragmentUrlGet = fragmentUrl.get();
             }
         }
-        // batch finished
+        if ((dirtyFlags & 0x32L) != 0) {
+            ObservableField<java.lang.String> fragmentMethod = fragment != null ? fragment.method : null;
+            updateRegistration(1, fragmentMethod);
+            if (fragmentMethod != null) {
+                fragmentMethodGet = fragmentMethod.get();
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            ObservableField<java.util.List<java.lang.String>> fragmentParams = fragment != null ? fragment.params : null;
+            updateRegistration(2, fragmentParams);
+            if (fragmentParams != null) {
+                fragmentParamsGet = fragmentParams.get();
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            ObservableInt fragmentShow01 = fragment != null ? fragment.show0_1 : null;
+            updateRegistration(3, fragmentShow01);
+            if (fragmentShow01 != null) {
+                fragmentShow01Get = fragmentShow01.get();
+            }
+        }
         if ((dirtyFlags & 0x30L) != 0) {
             this.mboundView1.setJsListener(fragment);
             this.mboundView1.setDataListener(fragment);
