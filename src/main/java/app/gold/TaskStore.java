@@ -67,6 +67,7 @@ public class TaskStore {
     public static List<QueryConfigRes.Gold> goldList;
     public static int signDay;
     public static int finishNum = -1;
+    public static String finishDay;
     public static int currentIndex;
     public static int statusBarHeight = -1;
     public static long lastRefreshTime;
@@ -343,8 +344,9 @@ public class TaskStore {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         String dateKey = format.format(new Date());
         SharedPreferences sp = context.getSharedPreferences("task_file", Context.MODE_PRIVATE);
-        if (finishNum == -1) {
+        if (finishNum == -1 || !dateKey.equals(finishDay)) {
             finishNum = sp.getInt(dateKey + "finish_num", 0);
+            finishDay = dateKey;
         }
         finishNum += 1;
         sp.edit().putInt(dateKey + "finish_num", finishNum).commit();

@@ -49,11 +49,10 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         bindModel(BindVariables.bindVariable, this);
 
         Intent intent = getIntent();
-        if (intent == null) return;
-
-        Uri data = intent.getData();
-        if (data == null) return;
-        changeSuccess = Boolean.valueOf(data.getQueryParameter("change"));
+        Uri data = intent == null ? null : intent.getData();
+        if (data != null) {
+            changeSuccess = Boolean.valueOf(data.getQueryParameter("change"));
+        }
 
         if (!TaskStore.isWithdrawEnabled(this)) {
             visible.set(View.VISIBLE);

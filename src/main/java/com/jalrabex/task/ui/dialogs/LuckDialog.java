@@ -92,9 +92,9 @@ public class LuckDialog extends BaseDialog implements BindData.OnClickListener {
 
                         @Override
                         public void onClose() {
-                            // ShowGetGlobDialog is shown on every close, even if no reward came
-                            // and the gold request has not finished.
-                            new ShowGetGlobDialog(activity).show();
+                            // ShowGetGlobDialog is shown on every close, even if no reward came;
+                            // it is queued behind the gold request on the IO thread.
+                            Manager.getInstance().runIo(() -> Manager.getInstance().runMain(() -> new ShowGetGlobDialog(activity).show()));
                         }
 
                         @Override

@@ -111,9 +111,9 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
 
                     @Override
                     public void onClose() {
-                        // onClose does not wait for the IO claim, so the next dialog's bindModel
-                        // may read the gold values from before this reward.
-                        new ShowGetDoubleGlobDialog(activity).show();
+                        // Queued behind the gold request on the IO thread, so the next page shows
+                        // the gold of this reward.
+                        Manager.getInstance().runIo(() -> Manager.getInstance().runMain(() -> new ShowGetDoubleGlobDialog(activity).show()));
                     }
 
                     @Override

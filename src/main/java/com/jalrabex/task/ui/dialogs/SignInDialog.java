@@ -111,9 +111,9 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
 
                         @Override
                         public void onClose() {
-                            // Shown when the ad closes, whether or not the IO claim has finished
-                            // yet.
-                            new ShowGetGlobDialog(activity).show();
+                            // Queued behind the gold request on the IO thread, so the next page shows
+                            // the gold of this reward.
+                            Manager.getInstance().runIo(() -> Manager.getInstance().runMain(() -> new ShowGetGlobDialog(activity).show()));
                         }
 
                         @Override

@@ -62,7 +62,7 @@ import java.util.Map;
 
 import com.zallador.common.api.RetrofitClient;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hosts the task page as a web view and bridges it to native code: JS calls land in jsLoad, JS
@@ -123,7 +123,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                 return;
             // The body arrives untyped, so it is serialized back to JSON and parsed again to get a
             // typed list; only the first entry is used.
-            List<QueryUserTaskListRes> resList = new Gson().fromJson(new Gson().toJson(body), new TypeHolder<List<QueryUserTaskListRes>>() {
+            List<QueryUserTaskListRes> resList = new Gson().fromJson(new Gson().toJson(body), new TypeToken<List<QueryUserTaskListRes>>() {
             }.getType());
             if (resList == null || resList.isEmpty())
                 return;
@@ -138,9 +138,9 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             TaskStore.saveSource("11", getContext());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Only the early returns skip this; after an IOException the popup is still posted. It
-        // goes to the main thread because startActivity is called from the UI side.
+        // It goes to the main thread because startActivity is called from the UI side.
         handler.post(() -> startActivity(new Intent(getContext(), LuckActivity.class)));
     };
 
@@ -281,7 +281,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         params.set(list);
         show0_1.set(TaskStore.isWithdrawEnabled(getContext()) ? View.GONE : View.VISIBLE);
         // The flag is static and cleared before the checks, so the guide or sign-in page is tried
-        // only once per process, and that call schedules no timer.
+        // only once per process; a call that opens one of them schedules no timer.
         if (fist) {
             fist = false;
             if (TaskStore.isFirst(getContext())) {
@@ -292,7 +292,6 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                 startActivity(new Intent(getContext(), SignActivity.class));
                 return;
             }
-            return;
         }
         // Removing first keeps at most one pending run, whether resume and unhide both fire or
         // either repeats.
@@ -400,8 +399,8 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                     @Override
                     public void onClose() {
                         // Runs on every close, including when no reward was given or the gold
-                        // request failed.
-                        startActivity(new Intent(getActivity(), GetGlobActivity.class));
+                        // request failed; it is queued behind the gold request on the IO thread.
+                        Manager.getInstance().runIo(() -> Manager.getInstance().runMain(() -> startActivity(new Intent(getActivity(), GetGlobActivity.class))));
                     }
 
                 });
