@@ -118,6 +118,8 @@ abstract class TaskTest {
     fun Activity.tap(text: String) = window.decorView.tap(text)
 
     fun View.tap(text: String) {
+        // Bindings (texts, click handlers) run on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val v = find(this, text) ?: throw AssertionError("no view \"$text\"")
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
