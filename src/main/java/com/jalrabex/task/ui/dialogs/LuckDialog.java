@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Size;
 
-import ad.AdLoadCallback;
-import ad.AdLoader;
-import ad.AdRewardListener;
-import ad.NativeAd;
+import ads.AdLoadCallback;
+import ads.AdLoader;
+import ads.AdRewardListener;
+import ads.NativeAd;
 
-import core.BindVariables;
+import binding.BindVariables;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.R;
@@ -92,9 +92,9 @@ public class LuckDialog extends BaseDialog implements BindData.OnClickListener {
 
                         @Override
                         public void onClose() {
-                            // ShowGetGlobDialog is shown on every close, even if no reward came
-                            // and the gold request has not finished.
-                            new ShowGetGlobDialog(activity).show();
+                            // ShowGetGlobDialog is shown on every close, even if no reward came;
+                            // it is queued behind the gold request on the IO thread.
+                            Manager.getInstance().runIo(() -> Manager.getInstance().runMain(() -> new ShowGetGlobDialog(activity).show()));
                         }
 
                         @Override
