@@ -63,7 +63,7 @@ class ImageHelpersTest {
         }
     }
 
-    private fun toastText() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvMes).text.toString()
+    private fun toastText() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zallador.app_real.R.id.message).text.toString()
     private fun toastColor() = (ShadowToast.getLatestToast().view!!.background as ColorDrawable).color
 
     @Test
@@ -229,11 +229,11 @@ class ImageHelpersTest {
     @Test
     fun vipComesFromTheStoredMemberFlagOrTheVipFlag() {
         assertFalse(VipChecker.isVipUser())
-        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"isMember\":\"0\"}")
+        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"member\":\"0\"}")
         assertFalse(VipChecker.isVipUser())
-        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"isMember\":\"1\"}")
+        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"member\":\"1\"}")
         assertTrue(VipChecker.isVipUser())
-        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"isMember\":\"0\"}")
+        AppConfig.get().putString("user_info", "{\"userId\":\"u1\",\"member\":\"0\"}")
         AppConfig.get().putBoolean("is_vip", true)
         assertTrue(VipChecker.isVipUser())
     }
