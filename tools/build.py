@@ -137,6 +137,11 @@ def r_class(package, symbols, names):
 
 def write_r_classes(libs, rtxt):
     symbols = parse_symbols(rtxt)
+    # aapt v1 has no "navigation" type: graphs live in res/xml and get R.navigation names too.
+    for path in glob.glob(os.path.join(ROOT, "src", "main", "res", "xml", "*.xml")):
+        name = os.path.basename(path)[:-4]
+        if ("xml", name) in symbols and "<navigation" in open(path, encoding="utf-8").read():
+            symbols[("navigation", name)] = symbols[("xml", name)]
     own = set()
     for path in glob.glob(os.path.join(SRC, "**", "R.java"), recursive=True):
         own.add(os.path.relpath(os.path.dirname(path), SRC).replace(os.sep, "."))

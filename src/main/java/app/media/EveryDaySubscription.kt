@@ -1,6 +1,6 @@
 package app.media
 
-import app.image.AppPreferences
+import app.image.AppConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -9,11 +9,11 @@ object EveryDaySubscription {
      * The stored value is epoch milliseconds as text; isNewDay parses it with toLong.
      */
     fun saveLastDay(time: String) {
-        AppPreferences.get().put("everyDaySubscript", time)
+        AppConfig.get().put("everyDaySubscript", time)
     }
 
     fun getLastDay(): String {
-        return AppPreferences.get().getString("everyDaySubscript", "")
+        return AppConfig.get().getString("everyDaySubscript", "")
     }
 
     /**

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zallador.common.model.WeChatPay
-import app.image.AppPreferences
+import app.image.AppConfig
 import app.image.ToastHelper
 
 /**
@@ -28,7 +28,7 @@ object PayHelper {
         registerWeChat(activity, weChatPay.appId)
         // The app id is stored under "wx_app_id" so later code can read the same WeChat id without
         // the payment object.
-        AppPreferences.get().put("wx_app_id", weChatPay.appId)
+        AppConfig.get().put("wx_app_id", weChatPay.appId)
         val iwxapi: IWXAPI=WXAPIFactory.createWXAPI(activity, weChatPay.appId, true)
         // Only installation is checked; when WeChat is missing the user gets a toast and no
         // request is sent.

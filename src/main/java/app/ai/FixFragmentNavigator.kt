@@ -1,0 +1,47 @@
+package app.ai
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+
+/**
+ * Fragment navigator for the bottom tabs: a tab's fragment is added once and then hidden and
+ * shown, so switching tabs keeps each tab's state instead of replacing the fragment.
+ */
+@Navigator.Name("fixFragment")
+class FixFragmentNavigator(
+    private val context: Context,
+    private val manager: FragmentManager,
+    private val containerId: Int
+) : FragmentNavigator(context, manager, containerId) {
+
+    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+        if (manager.isStateSaved) return
+        for (entry in entries) {
+            val destination = entry.destination as Destination
+            val tag = destination.id.toString()
+            val transaction = manager.beginTransaction()
+            manager.primaryNavigationFragment?.let { transaction.hide(it) }
+            var fragment = manager.findFragmentByTag(tag)
+            if (fragment == null) {
+                fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
+                fragment.arguments = entry.arguments
+                transaction.add(containerId, fragment, tag)
+            } else {
+                transaction.show(fragment)
+            }
+            transaction.setPrimaryNavigationFragment(fragment)
+            transaction.setReorderingAllowed(true)
+            transaction.commitNow()
+            state.push(entry)
+        }
+    }
+
+    override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
+        if (manager.isStateSaved) return
+        state.pop(popUpTo, savedState)
+    }
+}
