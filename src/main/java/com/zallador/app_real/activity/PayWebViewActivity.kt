@@ -27,11 +27,11 @@ import eventbus.EventBusViewModel
 import app.common.core.SharedViewModels
 import kotlinx.coroutines.Dispatchers
 import app.media.PayHelper
+import app.transition.PayWebViewViewModel
 import app.image.AppComponents
 import app.image.AppConfig
 import app.image.NetLog
 import app.image.ToastHelper
-import viewmodel.PayViewModel
 
 /**
  * 支付专用 WebView 页面
@@ -51,7 +51,7 @@ class PayWebViewActivity : BaseActivity() {
         setContentView(inflatedBinding.root)
         inflatedBinding
     }
-    private val viewModel: PayViewModel by viewModels()
+    private val viewModel: PayWebViewViewModel by viewModels()
 
     private lateinit var url: String
     private lateinit var destination: String
@@ -133,7 +133,7 @@ class PayWebViewActivity : BaseActivity() {
         // payType comes from the page's goBuyVip call. 0 opens the order string as a URI in the
         // Alipay app, above 0 uses the in-app SDK, and a negative value does nothing on the alipay
         // channel. Any channel other than "alipay" goes to WeChat.
-        viewModel.payOrderInfo.observe(this) { payOrderInfo ->
+        viewModel.orderInfoLiveData.observe(this) { payOrderInfo ->
             if (viewModel.payChannel == "alipay") {
                 if (payType == 0) {
                     if (isAlipayInstalled()) {
@@ -150,7 +150,7 @@ class PayWebViewActivity : BaseActivity() {
                     PayHelper.payAlipayAsync(
                         this,
                         payOrderInfo.payStr
-                    ) { result -> handleAlipayResult(result) }
+                    ) { result -> runOnUiThread { handleAlipayResult(result) } }
                 }
             } else {
                 //微信支付
@@ -175,8 +175,8 @@ class PayWebViewActivity : BaseActivity() {
                     "支付宝Code:$resultStatus",
                     memo.toString()
                 )
-                NetLog.errorLog("是否沙箱环境:" + AppComponents.getAppComponent().getDebugMode() + "--支付宝Code:" + resultStatus + "," + memo)
-                viewModel.logError("支付宝订阅失败!--支付宝Code:$resultStatus,$memo")
+                NetLog.errorLog("是否沙箱环境:" + AppComponents.appComponent.isDebug() + "--支付宝Code:" + resultStatus + "," + memo)
+                viewModel.sendOrderFailedInfo("支付宝订阅失败!--支付宝Code:$resultStatus,$memo")
                 val resultInfo = result["result"]
                 // The toast is shown only when the SDK supplied a non-empty "result" payload.
                 // Otherwise the failure is logged without telling the user.
@@ -216,9 +216,9 @@ class PayWebViewActivity : BaseActivity() {
      * user is signed. If not, the page stays open so the user can retry or close it.
      */
     private fun querySignStatus() {
-        // Each call adds one more observer on signStatus. Repeated calls leave several observers,
-        // and all of them react to the next response.
-        viewModel.signStatus.observe(this) { response ->
+        // The observer of an earlier query is removed, so one response is handled once.
+        viewModel.userSignLiveData.removeObservers(this)
+        viewModel.userSignLiveData.observe(this) { response ->
             if (response.succ && "1" == response.data) {
                 AppConfig.getInstance().put("is_sign", "1" == response.data)
                 val hideIAAEvent = HideIAAEvent("1" == response.data)
@@ -232,7 +232,7 @@ class PayWebViewActivity : BaseActivity() {
         }
         val userInfo = AppConfig.getInstance().getObject("user_info", UserInfoModel::class.java)
         val queryUserSignReq = QueryUserSignReq("059", userInfo.userId)
-        viewModel.querySignStatus(queryUserSignReq)
+        viewModel.queryUserSign(queryUserSignReq)
     }
 
     /**
@@ -240,7 +240,8 @@ class PayWebViewActivity : BaseActivity() {
      * the query fails. Signed state is written only when the query succeeds.
      */
     private fun querySignAndFinish() {
-        viewModel.signStatus.observe(this) { signResponse ->
+        viewModel.userSignLiveData.removeObservers(this)
+        viewModel.userSignLiveData.observe(this) { signResponse ->
             if (signResponse.succ) {
                 val signed = "1" == signResponse.data
                 AppConfig.getInstance().put("is_sign", signed)
@@ -257,14 +258,14 @@ class PayWebViewActivity : BaseActivity() {
         }
         val userInfo = AppConfig.getInstance().getObject("user_info", UserInfoModel::class.java)
         val queryUserSignReq = QueryUserSignReq("059", userInfo.userId)
-        viewModel.querySignStatus(queryUserSignReq)
+        viewModel.queryUserSign(queryUserSignReq)
     }
 
     private fun setupJsBridge() {
         webView.setJsCallBack(object : RobustWebView.JsCallBack {
             override fun goBuyVip(selectId: Int, payChannel: String, payMethod: Int) {
                 this@PayWebViewActivity.payType = payMethod
-                viewModel.buyVip(selectId, payChannel)
+                viewModel.queryPayOrderInfo(selectId, payChannel)
                 // The new-user flag is set only once a signed status is confirmed. Until then,
                 // clicks are tracked as the new-user subscription page.
                 if (!AppConfig.getInstance().getBoolean("is_not_new_people")) {
@@ -281,7 +282,7 @@ class PayWebViewActivity : BaseActivity() {
         })
         // Events are delivered only while the activity is at least STARTED, on Main.immediate. The
         // registration is removed in onDestroy.
-        SharedViewModels.getViewModel(EventBusViewModel::class.java).observeEvent(
+        SharedViewModels.getViewModel(EventBusViewModel::class.java).observeEvent<PayResultEvent>(
             this,
             PayResultEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -299,16 +300,16 @@ class PayWebViewActivity : BaseActivity() {
                 }
                 if (event.errCode != -2) {
                     AnalyticsTracker.trackOrder("微信订阅失败", "微信Code:" + event.errCode, respMessage)
-                    NetLog.errorLog("是否沙箱环境:" + AppComponents.getAppComponent().getDebugMode() + "--微信Code:" + event.errCode + "," + respMessage)
-                    viewModel.logError("微信订阅失败!--微信Code:" + event.errCode + "," + respMessage)
+                    NetLog.errorLog("是否沙箱环境:" + AppComponents.appComponent.isDebug() + "--微信Code:" + event.errCode + "," + respMessage)
+                    viewModel.sendOrderFailedInfo("微信订阅失败!--微信Code:" + event.errCode + "," + respMessage)
                 }
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (intent == null || Intent.ACTION_VIEW != intent.action) {
+        if (Intent.ACTION_VIEW != intent.action) {
             return
         }
         // Any ACTION_VIEW intent counts as the Alipay return. Clearing the flag here stops
@@ -326,7 +327,7 @@ class PayWebViewActivity : BaseActivity() {
                 handlePaySuccess()
             } else if ("6001" != result) {
                 AnalyticsTracker.trackOrder("支付宝订阅失败", "支付宝Code:$result", mErrorMsg.toString())
-                viewModel.logError("支付宝订阅失败!--支付宝Code:$result,$mErrorMsg")
+                viewModel.sendOrderFailedInfo("支付宝订阅失败!--支付宝Code:$result,$mErrorMsg")
                 ToastHelper.show(mErrorMsg.toString())
             }
         }

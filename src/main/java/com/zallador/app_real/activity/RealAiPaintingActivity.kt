@@ -11,7 +11,7 @@ import com.zallador.app_real.R
 import com.zallador.app_real.model.AiPaintingStyleModel
 import com.zallador.common.ui.base.BaseActivity
 import databinding.ActivityRealAiPaintingBinding
-import util.MMKVUtils
+import app.image.AppConfig
 import app.image.ToastHelper
 
 class RealAiPaintingActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class RealAiPaintingActivity : BaseActivity() {
         styleAdapter.setOnItemClickListener { view, position ->
             when (view.id) {
 
-                R.id.cl_item_style -> {
+                R.id.layout_style -> {
                     // Only the label is kept. It stays null until an item is tapped, which blocks
                     // creation until then.
                     selectedStyle = styleList[position].label
@@ -92,17 +92,17 @@ class RealAiPaintingActivity : BaseActivity() {
                 else -> {
                     // Non-members are sent to a pay page whose address is chosen by the stored
                     // strategy flag.
-                    if (!MMKVUtils.get().getBoolean("is_vip")) {
-                        if (MMKVUtils.get().getBoolean("isStrategyA")) {
-                            PayWebViewActivity.launch(MMKVUtils.get().getString("isPayUrlA"), "AI_PAINTING_ACTIVITY")
+                    if (!AppConfig.get().getBoolean("is_vip")) {
+                        if (AppConfig.get().getBoolean("isStrategyA")) {
+                            PayWebViewActivity.start(AppConfig.get().getString("isPayUrlA"), "AI_PAINTING_ACTIVITY")
                         } else {
-                            PayWebViewActivity.launch(MMKVUtils.get().getString("isPayUrlB"), "AI_PAINTING_ACTIVITY")
+                            PayWebViewActivity.start(AppConfig.get().getString("isPayUrlB"), "AI_PAINTING_ACTIVITY")
                         }
                     } else {
                         // The result screen gets the keyword and style through these stored
                         // values, not through launch arguments.
-                        MMKVUtils.get().put("ai_painting_keyword", binding.etInput.text.toString())
-                        MMKVUtils.get().put("ai_painting_style", selectedStyle)
+                        AppConfig.get().put("ai_painting_keyword", binding.etInput.text.toString())
+                        AppConfig.get().put("ai_painting_style", selectedStyle)
                         RealAiPaintingResultActivity.launch()
                     }
                 }
@@ -119,23 +119,14 @@ class RealAiPaintingActivity : BaseActivity() {
             "江南乡水"
         )
         binding.tvTip.setOnClickListener {
-            // After a change click, promptIndex has already moved one past the shown tip, so index
-            // - 1 is the tip on screen. For example, clicking change at 0 shows item 0 and leaves
-            // the index at 1.
-            if (promptIndex != 0) {
-                binding.etInput.setText(promptTexts[promptIndex - 1])
-            } else {
-                binding.etInput.setText(promptTexts[0])
-            }
+            // promptIndex is the tip on screen.
+            binding.etInput.setText(promptTexts[promptIndex])
         }
         binding.tvTip.text = "提示: ${promptTexts[promptIndex]}"
         binding.tvChangeTip.setOnClickListener {
-            // Reaching the last index resets to 0 before showing, so the index never goes past the
-            // list.
-            if (promptIndex == promptTexts.size - 1) {
-                promptIndex = 0
-            }
-            binding.tvTip.text = "提示: ${promptTexts[promptIndex++]}"
+            // The next tip, back to the first after the last.
+            promptIndex = (promptIndex + 1) % promptTexts.size
+            binding.tvTip.text = "提示: ${promptTexts[promptIndex]}"
         }
         binding.tvInputCount.setOnClickListener {
             // Clearing also triggers the watcher, which writes the same "0/30".

@@ -13,7 +13,7 @@ import app.image.ToastHelper
 import databinding.ActivityRealAiPaintingResultBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.zallador.app_real.model.ImgUrl
-import ext.loadImage
+import coil.load
 
 class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
 
@@ -61,7 +61,6 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
         binding.tvKeyword.text = "关键词: $keyword"
         binding.tvStyle.text = "风格: $style"
 
-        initAdManager()
         setupClickListeners()
         observeViewModel()
     }
@@ -69,9 +68,9 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
     /** 初始化广告管理器 */
     private fun initAdManager() {
         adManager = RewardAdManager(
-            activity = this,
-            isLandscape = true,
-            callback = object : AdCallback {
+            this,
+            true,
+            object : AdCallback {
                 // This callback logs "onShowFail" and switches to the error state when the ad is
                 // shown.
                 override fun onAdShow() {
@@ -154,6 +153,8 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
     }
 
     override fun initData() {
+        // initData runs before initViews, so the ad manager is made here, before the first request.
+        initAdManager()
         requestPainting()
     }
 
@@ -174,27 +175,27 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
         showLoadingDialogAsync()
         MediaSaver.saveBitmapInBackground(
             bitmap,
-            onSuccess = { msg -> dismissLoadingDialogAsync(); runOnUiThread { ToastHelper.show(msg) } },
-            onError = { msg -> dismissLoadingDialogAsync(); runOnUiThread { ToastHelper.show(msg) } }
+            success = { msg -> dismissLoadingDialogAsync(); runOnUiThread { ToastHelper.show(msg) } },
+            error = { msg -> dismissLoadingDialogAsync(); runOnUiThread { ToastHelper.show(msg) } }
         )
     }
 
     private fun observeViewModel() {
-        getViewModel().errorLiveData().observe(this) {
+        viewModel.messageData.observe(this) {
             showState(STATE_ERROR)
         }
 
-        getViewModel().countdownLiveData().observe(this) { e ->
-            startTimer(e)
+        viewModel.progress.observe(this) { taskId ->
+            setCount(taskId)
         }
 
-        getViewModel().queryResultLiveData().observe(this) { queryVilgAiModel ->
+        viewModel.vilgAiResult.observe(this) { queryVilgAiModel ->
             when (queryVilgAiModel.data.status) {
                 // Status 0 means still generating; any other status stops the timer and is treated
                 // as finished.
                 0 -> binding.tvWaiting.text = "正在生成中…预计等待${queryVilgAiModel.data.waiting}"
                 else -> {
-                    stopTimer()
+                    cancelTimer()
                     // A finished result with a null or empty URL list counts as a failure, and the
                     // earlier images are kept.
                     if (queryVilgAiModel.data.imgUrls.isNullOrEmpty()) {
@@ -217,17 +218,17 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
      * 显示指定索引的图片
      */
     private fun showImageAt(index: Int) {
-        binding.ivPreView.loadImage(imageUrls[index].image)
+        binding.ivPreView.load(imageUrls[index].image)
         showState(STATE_READY)
     }
 
-    override fun onLoadFailed() {
+    override fun onTimerFinished() {
         showState(STATE_ERROR)
     }
 
     private fun retryGeneration() {
         showState(STATE_LOADING)
-        getViewModel().createPainting(keyword, style)
+        viewModel.requestVilgAiTask(keyword, style)
     }
 
     private fun requestPainting() {
@@ -237,8 +238,8 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
         // AdCallback set in initAdManager.
         adManager?.init(
             AppConfig.getInstance().getString("oaIdOrImei"),
-            AdIds.bannerAdId,
-            AdIds.rewardVideoTitle,
+            AdIds.getBannerAdId(),
+            AdIds.getRewardVideoTitle(),
             1
         )
     }
@@ -283,7 +284,7 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
         super.onDestroy()
         // The timer is stopped and the ad manager released so no callbacks reach this activity
         // after it is destroyed.
-        stopTimer()
+        cancelTimer()
         adManager?.release()
     }
 

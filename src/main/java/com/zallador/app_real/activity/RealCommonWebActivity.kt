@@ -43,7 +43,7 @@ class RealCommonWebActivity : BaseActivity() {
         binding.container.addView(webView)
         binding.titleBar.setStatusBarHeight(true)
         binding.titleBar.setHeadBackgroundMode(0)
-        binding.titleBar.getTvTitle()?.text = mTitle
+        binding.titleBar.tvTitle?.text = mTitle
     }
 
     override fun onBackPressed() {
@@ -60,7 +60,7 @@ class RealCommonWebActivity : BaseActivity() {
         WebViewCacheHolder.prepareWebView()
         // Posted with zero delay so listeners refresh user info with the current VIP state as this
         // page closes.
-        SharedViewModels.instance.getViewModel(EventBus::class.java).post(RefreshUserInfoEvent::class.java.name,
+        SharedViewModels.getViewModel(EventBus::class.java).post(RefreshUserInfoEvent::class.java.name,
             RefreshUserInfoEvent(VipChecker.isVipUser()), 0L)
     }
 

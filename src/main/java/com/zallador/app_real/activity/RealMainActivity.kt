@@ -22,14 +22,14 @@ import app.image.ImageLoaders
 import app.image.NetLog
 import app.image.StatusBarUtils
 import app.transition.MainViewModel
-import loader.ImageLoaderBuilder
-import request.ImageFailure
-import request.ImageLoader
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 import permission.XxPermissionUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.XH8tA
+import com.blankj.utilcode.util.SizeUtils
 import com.jalrabex.task.Manager
 import com.reyun.tracking.sdk.Tracking
 import com.tencent.bugly.crashreport.CrashReport
@@ -67,7 +67,7 @@ class RealMainActivity : BaseActivity() {
                 AppConfig.getInstance().put("user_info", it.data)
                 AppConfig.getInstance()
                     .put("is_vip", "1" == it.data.isMember())
-                SharedViewModels.instance.getViewModel(EventBus::class.java)
+                SharedViewModels.getViewModel(EventBus::class.java)
                     .post(RefreshMineEvent::class.java.name, RefreshMineEvent(true), 0L)
                 AppConfig.getInstance().put("is_not_new_people", true)
                 AppConfig.getInstance().put("not_show_interstitial_flag", true)
@@ -91,8 +91,8 @@ class RealMainActivity : BaseActivity() {
             }
         }
         viewModel.getConfigInfo(ConfigModelReq("059", "refund_url"))
-        SharedViewModels.instance.getViewModel(EventBus::class.java)
-            .observe(
+        SharedViewModels.getViewModel(EventBus::class.java)
+            .observe<RefreshUserInfoEvent>(
                 this,
                 RefreshUserInfoEvent::class.java.name,
                 Lifecycle.State.STARTED,
@@ -106,7 +106,7 @@ class RealMainActivity : BaseActivity() {
                 }
             }
 
-        SharedViewModels.instance.getViewModel(EventBus::class.java).observe(
+        SharedViewModels.getViewModel(EventBus::class.java).observe<HideIAAEvent>(
             this,
             HideIAAEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -120,7 +120,7 @@ class RealMainActivity : BaseActivity() {
 
     private fun openCamera() {
         dismissLoadingDialogAsync()
-        RealCameraActivity.start(1)
+        RealCameraActivity.launch(1)
     }
 
     private fun styleBottomNavigation() {
@@ -129,7 +129,7 @@ class RealMainActivity : BaseActivity() {
         for (i in 0..<binding.realBottomNavigationView.menu.size()) {
             val item = binding.realBottomNavigationView.menu.getItem(i)
             val itemTitle = SpannableStringBuilder(item.title)
-            val sizeSpan = AbsoluteSizeSpan(XH8tA.q2y0jk(resources.getDimension(dimen.sp_12)), true)
+            val sizeSpan = AbsoluteSizeSpan(SizeUtils.px2dp(resources.getDimension(dimen.sp_12)), true)
             // The span covers the whole title and replaces the default label size; the true flag
             // means the size is in dip units.
             itemTitle.setSpan(sizeSpan, 0, itemTitle.length, 0)
@@ -190,13 +190,13 @@ class RealMainActivity : BaseActivity() {
         initAdManager()
     }
 
-    private fun downLoadTemplateImg(activity: FragmentActivity, loaderBuilder: ImageLoaderBuilder, url: String) {
+    private fun downLoadTemplateImg(activity: FragmentActivity, loaderBuilder: ImageLoader, url: String) {
         lifecycleScope.launch {
-            val imageLoader = ImageLoader.ImageRequestBuilder(activity).load(url).build()
-            loaderBuilder.execute(imageLoader).also {
-                // A failed URL is dropped, and the remaining list is saved after each request, so
-                // the stored list reflects every request finished so far.
-                if (it is ImageFailure) {
+            val imageRequest = ImageRequest.Builder(activity).data(url).build()
+            loaderBuilder.execute(imageRequest).also {
+                // A downloaded URL is dropped, and the remaining list is saved after each request,
+                // so the stored list holds the URLs still to fetch (failed or pending).
+                if (it !is ErrorResult) {
                     imageList.remove(url)
                 }
             }
@@ -219,8 +219,8 @@ class RealMainActivity : BaseActivity() {
                 channel = reYunBean.info.result
             }
         }
-        val androidVersion = DeviceUtils.q2y0jk() + " " + DeviceUtils.ods6AN()
-        val realDeviceModel = "安卓" + DeviceUtils.MS()
+        val androidVersion = DeviceUtils.getSDKVersionName() + " " + DeviceUtils.getSDKVersionCode()
+        val realDeviceModel = "安卓" + DeviceUtils.getModel()
         // 与AndroidID相同时不上传
         val encryptData = if (oaIdOrImei != DeviceUtils.getAndroidID()) oaIdOrImei else ""
         // Strategy falls back to B when the flag was never stored.
@@ -247,7 +247,7 @@ class RealMainActivity : BaseActivity() {
         // This depends on initAdManager having run in initData; otherwise the lateinit read
         // throws.
         mAdRewardManager.release()
-        SharedViewModels.instance.getViewModel(EventBus::class.java)
+        SharedViewModels.getViewModel(EventBus::class.java)
             .unregister(RefreshUserInfoEvent::class.java.name)
     }
 
@@ -269,7 +269,7 @@ class RealMainActivity : BaseActivity() {
                     if (it.imgList != null) {
                         // The saved list replaces the in-memory one instead of being merged into
                         // it.
-                        imageList = it.imgList!!
+                        imageList = it.imgList!!.toMutableList()
                     }
                 }
         }
@@ -278,7 +278,8 @@ class RealMainActivity : BaseActivity() {
             // The flag is set before any request finishes, so the next onResume takes the
             // saved-list branch.
             AppConfig.getInstance().put("begin_download_image", true)
-            for (it in imageList) {
+            // A copy is iterated: finished downloads remove their URL from imageList.
+            for (it in imageList.toList()) {
                 downLoadTemplateImg(this, loaderBuilder, it)
             }
         }
@@ -311,6 +312,11 @@ class RealMainActivity : BaseActivity() {
     companion object {
         fun start() {
             ActivityUtils.startActivity(RealMainActivity::class.java)
+        }
+
+        /** A new user left the time camera: the new-user guide follows, and it leads to the pay page. */
+        fun onNewUserExit() {
+            RealProcessActivity.start()
         }
     }
 }

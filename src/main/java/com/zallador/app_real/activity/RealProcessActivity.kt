@@ -15,12 +15,18 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.BaseActivity
 import databinding.ActivityProcessBinding
-import display.DensityUtils
+import app.image.DensityUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import order.OrderEntrance
 import app.image.AppConfig
 
 class RealProcessActivity : BaseActivity() {
-    companion object
+    companion object {
+        fun start() {
+            ActivityUtils.startActivity(RealProcessActivity::class.java)
+        }
+    }
 
     private val binding by lazy {
         ActivityProcessBinding.ods6AN(layoutInflater).apply {
@@ -141,14 +147,14 @@ class RealProcessActivity : BaseActivity() {
         //设置优量汇的logo参数
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
-            DensityUtils.dp2px(applicationContext, 13f),
+            DensityUtils.dpToPx(applicationContext, 13f),
             Gravity.CENTER,
         )
         option.setNativeAdLogoParams(layoutParams)
         val adSlot = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
             .setGMAdSlotGDTOption(option.build()).setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
-            .setImageAdSize(DensityUtils.screenWidth(applicationContext).toInt(), 340).setAdCount(3)
+            .setImageAdSize(ScreenUtils.getScreenWidth(), 340).setAdCount(3)
             .setBidNotify(true)
             .build()
 

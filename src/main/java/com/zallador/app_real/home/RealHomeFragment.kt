@@ -125,7 +125,7 @@ class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {
                     AppConfig.get().getString("isPayUrlB")
                 }
 
-                PayWebViewActivity.openUrl(url)
+                PayWebViewActivity.start(url)
             }
             // The listener is only set up when the screen opens for a non-VIP user; if the user
             // becomes VIP later, the checks inside turn it into a no-op.
@@ -187,7 +187,7 @@ class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {
         when (currentFeature) {
             1 -> RealCameraActivity.launch(1)
             2 -> RealCameraActivity.launch(2)
-            3 -> RealTempleListActivity.launch()
+            3 -> RealTempleListActivity.start()
             4 -> RealCameraActivity.launch(4)
             5 -> RealCameraActivity.launch(5)
             6 -> RealAiPaintingActivity.launch()

@@ -19,17 +19,17 @@ import com.zallador.common.R as CommonR
 import com.zallador.common.activity.AboutActivity
 import com.zallador.common.activity.PrivacyActivity
 import com.zallador.common.model.UserInfoModel
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import databinding.FragmentRealMineBinding
 import LanviRel.CancelDialog
 import eventbus.AppScopeViewModelProvider
 import eventbus.EventBusCore
-import imageloader.ImageLoaders
-import request.ImageRequest
-import size.Scale
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
 import order.OrderEntrance
-import transform.RoundedCornersTransformation
-import util.KvStore
+import coil.transform.RoundedCornersTransformation
+import app.image.AppConfig
 import app.image.ToastHelper
 import app.image.VipChecker
 import viewbinding.viewBinding
@@ -41,14 +41,14 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
      * Read once when the fragment is built, so the user name shown in initViews can go stale.
      * refreshVipStatus reads the store again for the expiry date.
      */
-    private val userInfo = KvStore.get().getObject("user_info", UserInfoModel::class.java)
+    private val userInfo = AppConfig.get().getObject("user_info", UserInfoModel::class.java)
 
     /**
      * 刷新VIP状态显示
      */
     private fun refreshVipStatus() {
         if (VipChecker.isVipUser()){
-            val userInfo: UserInfoModel? = KvStore.get().getObject(
+            val userInfo: UserInfoModel? = AppConfig.get().getObject(
                 "user_info",
                 UserInfoModel::class.java
             )
@@ -85,7 +85,7 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
 
             R.id.tv_real_refund -> {
                 // 退款服务
-                val url = KvStore.get().getString("refund_url")
+                val url = AppConfig.get().getString("refund_url")
                 RealCommonWebActivity.start("退款服务", url)
             }
 
@@ -130,13 +130,13 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
                 }).show(requireFragmentManager(), "SplashDialog")
             } else {
                 // Records that the order started from this screen before the pay page opens.
-                KvStore.get().put("tracker_order_entrance", OrderEntrance.MINE.value)
+                AppConfig.get().put("tracker_order_entrance", OrderEntrance.MINE.value)
                 // The strategy flag picks which stored pay URL to open. If the key is absent, the
                 // B URL is used.
-                val isPayUrl = if (KvStore.get().getBoolean("isStrategyA")) {
-                    KvStore.get().getString("isPayUrlA")
+                val isPayUrl = if (AppConfig.get().getBoolean("isStrategyA")) {
+                    AppConfig.get().getString("isPayUrlA")
                 } else {
-                    KvStore.get().getString("isPayUrlB")
+                    AppConfig.get().getString("isPayUrlB")
                 }
                 PayWebViewActivity.start(isPayUrl)
             }
@@ -154,7 +154,7 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
 
         binding.tvUserName.text = userInfo.name
         val avatarView = binding.ivRealAvatar
-        val imageLoader = ImageLoaders.imageLoader(avatarView.context)
+        val imageLoader = Coil.imageLoader(avatarView.context)
         val request = ImageRequest.Builder(avatarView.context)
             .data(CommonR.mipmap.mine_logo)
             .target(avatarView)
@@ -168,7 +168,7 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
     override fun initData() {
         // 订阅刷新事件
         AppScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
-            this, RefreshMineEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.main().immediate(), false
+            this, RefreshMineEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { _: RefreshMineEvent ->
             refreshVipStatus()
         }

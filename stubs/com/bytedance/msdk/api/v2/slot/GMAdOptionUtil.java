@@ -10,7 +10,12 @@ public final class GMAdOptionUtil {
         return new Option();
     }
 
+    public static Object getAdmobNativeAdOptions() {
+        return new Object();
+    }
+
     public static class Option {
+        public Option setNativeAdLogoParams(android.widget.FrameLayout.LayoutParams params) { return this; }
         public Option setGDTEnableUserControl(boolean enable) { return this; }
         public Option setUseRewardCountdown(boolean use) { return this; }
 

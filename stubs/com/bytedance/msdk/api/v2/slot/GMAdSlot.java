@@ -35,6 +35,8 @@ public class GMAdSlot {
         public Builder<T> setRewardName(String name) { return this; }
         public Builder<T> setRewardAmount(int amount) { return this; }
         public Builder<T> setUseSurfaceView(boolean use) { return this; }
+        public Builder<T> setAdmobNativeAdOptions(Object options) { return this; }
+        public Builder<T> setAdCount(int count) { return this; }
 
         public T build() {
             return slot;

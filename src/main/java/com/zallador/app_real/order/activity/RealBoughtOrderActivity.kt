@@ -61,8 +61,7 @@ class RealBoughtOrderActivity : BaseActivity() {
         }
 
         binding.recyclerView.apply {
-            // Rows scroll horizontally, not vertically.
-            layoutManager = LinearLayoutManager(this@RealBoughtOrderActivity, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(this@RealBoughtOrderActivity, LinearLayoutManager.VERTICAL, false)
             adapter = this@RealBoughtOrderActivity.adapter
         }
     }
