@@ -5,5 +5,9 @@ enum class OrderEntrance(val value: String) {
     MAIN("main"),
     MINE("mine"),
     NEW_PEOPLE_PROCESS("new_people_process"),
-    NULL("")
+    NULL("");
+
+    /** The value under the name the web page's bridge reads. */
+    val orderEntrance: String
+        get() = value
 }
