@@ -47,9 +47,8 @@ class RealCommonWebActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The activity closes only when toGoBack returns true; otherwise the back press is
-        // consumed.
-        if (webView.toGoBack()) {
+        // toGoBack steps back through the page history; the activity closes once there is none.
+        if (!webView.toGoBack()) {
             super.onBackPressed()
         }
     }
