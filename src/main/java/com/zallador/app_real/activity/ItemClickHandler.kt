@@ -4,7 +4,7 @@ import android.view.View
 import com.zallador.app_real.R
 
 /**
- * Only clicks on the background image open a template; other child views are ignored.
+ * Only clicks on the template image open a template; other child views are ignored.
  */
 class ItemClickHandler : (View, Int) -> Unit {
     companion object {
@@ -12,7 +12,7 @@ class ItemClickHandler : (View, Int) -> Unit {
     }
 
     override fun invoke(view: View, position: Int) {
-        if (view.id == R.id.iv_background) {
+        if (view.id == R.id.iv_image) {
             RealSingleTempleActivity.start(position)
         }
     }

@@ -12,20 +12,20 @@ class RealAiFaceActivity : RealBasePhotoFilterActivity() {
 
     private val faceViewModel: FaceViewModel by viewModels()
 
-    override fun getPhotoViewModel(): FaceViewModel = faceViewModel
+    override fun createViewModel(): FaceViewModel = faceViewModel
 
-    override fun getManModels() = buildFilterModels(
+    override fun getManList() = buildFilterModels(
         TemplateUrls.manAvatarResIds, TemplateUrls.manAvatarUrls
     )
 
-    override fun getWomanModels() = buildFilterModels(
+    override fun getWomanList() = buildFilterModels(
         TemplateUrls.womanAvatarResIds, TemplateUrls.womanAvatarUrls
     )
 
     /**
      * Uses the same woman avatar lists as getWomanModels.
      */
-    override fun getWomanTemplateModels() = buildFilterModels(
+    override fun getInitialList() = buildFilterModels(
         TemplateUrls.womanAvatarResIds, TemplateUrls.womanAvatarUrls
     )
 
@@ -57,12 +57,12 @@ class RealAiFaceActivity : RealBasePhotoFilterActivity() {
     /**
      * Falls back to 2 when no enterType extra was passed.
      */
-    override fun getEnterType() = intent.getIntExtra("enterType",2)
+    override fun getType() = intent.getIntExtra("enterType",2)
 
     /**
      * A missing path becomes an empty string, never null.
      */
-    override fun getFilePath() = intent.getStringExtra("filePath")?:""
+    override fun getImagePath() = intent.getStringExtra("filePath")?:""
 
     companion object {
         fun launch(filePath: String,enterType: Int) {

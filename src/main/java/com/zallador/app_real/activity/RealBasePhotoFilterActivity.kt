@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zallador.app_real.R
 import com.zallador.app_real.model.RealPhotoFilterModel
-import common.GenderCode
+import constants.Gender as GenderCode
 import databinding.ActivityRealPhotoFilterBinding
 import app.image.Base64ImageCodec
 import app.image.MediaSaver
 import app.image.NetLog
-import image.PrefsStore
+import app.image.AppConfig
 import app.image.ToastHelper
-import loader.loadImage
+import coil.load
 import ad.reward.RewardAdManager
-import transition.BaseViewModel
+import app.transition.BaseViewModel
 import java.io.File
 
 /**
@@ -88,15 +88,15 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
         binding.titleBar.setBackModel(1)
         binding.titleBar.setStatusBarHeight(true) // 根据状态栏高度调整布局
-        binding.titleBar.setBackCallback(this) {
+        binding.titleBar.setBackClickListener(this) {
             //如果是新用户且类型是时光相机
-            if (type == 1 && !PrefsStore.getInstance().getBoolean("is_not_new_people")) {
-                PrefsStore.getInstance().putBoolean("is_not_new_people", true)
-                PrefsStore.getInstance().putBoolean("not_show_interstitial_flag", true)
+            if (type == 1 && !AppConfig.getInstance().getBoolean("is_not_new_people")) {
+                AppConfig.getInstance().putBoolean("is_not_new_people", true)
+                AppConfig.getInstance().putBoolean("not_show_interstitial_flag", true)
                 RealMainActivity.onNewUserExit()
             }
             finish()
-            return@setBackCallback true
+            return@setBackClickListener true
         }
 
         initAd()
@@ -107,7 +107,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
         val imageView = binding.ivFilterContent
         // The original file is shown first, until a result replaces it.
-        imageView.loadImage(File(imagePath))
+        imageView.load(File(imagePath))
     }
 
     override fun initViews() {
@@ -126,7 +126,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
                 // whatever newInfo holds at that moment.
                 override fun onAdClose() {
                     NetLog.debugNet("closeAdHandle-1---requestData-2")
-                    viewModel.requestData(imagePath, newInfo)
+                    viewModel.processPhoto(imagePath, newInfo)
                 }
 
                 override fun onAdComplete() {
@@ -160,7 +160,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
                 updateSelected(arrayData[0])
 
                 val imageView = binding.ivFilterContent
-                imageView.loadImage(File(imagePath))
+                imageView.load(File(imagePath))
             } else {
                 // A result cached for this type and index is shown directly. Without one,
                 // generation starts.
@@ -176,15 +176,15 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
     /** 观察数据变化 */
     private fun observeData() {
-        viewModel.imageResult.observe(this) {
+        viewModel.ageResult.observe(this) {
             showResult(it.image)
         }
 
-        viewModel.faceMergeResult.observe(this) {
+        viewModel.faceResult.observe(this) {
             showResult(it.result.merge_image)
         }
 
-        viewModel.faceFusionResult.observe(this) {
+        viewModel.faceError.observe(this) {
             showResult(it.result.merge_image)
         }
 
@@ -232,18 +232,15 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             if (resultBitmap == null) {
                 ToastHelper.show("原图暂无修改")
             } else {
+                // The bitmap is already written into the album on a worker thread: its message is
+                // shown on the UI thread.
                 MediaSaver.saveBitmapInBackground(
                     resultBitmap!!,
                     {
-                        MediaSaver.saveImageToGallery(
-                            this@RealBasePhotoFilterActivity,
-                            it,
-                        ) { msg ->
-                            ToastHelper.show(msg)
-                        }
+                        runOnUiThread { ToastHelper.show(it) }
                     },
                     {
-                        ToastHelper.show(it)
+                        runOnUiThread { ToastHelper.show(it) }
                     },
                 )
             }
@@ -255,22 +252,22 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     /** 切换性别滤镜列表 */
     private fun switchGender(gender: Int) {
         // Choosing the gender that is already active keeps the current list and selection.
-        if (getGender() == gender) return
-        setGender(gender)
+        if (this.gender == gender) return
+        this.gender = gender
 
         arrayData.clear()
         // A fresh list replaces the cleared one and is handed to the adapter below.
         arrayData = ArrayList()
         val template = when (gender) {
             GenderCode.WOMAN_CODE.code -> {
-                binding.tvWoman.setTextColor(ContextCompat.getColor(context, R.color.green))
-                binding.tvMan.setTextColor(ContextCompat.getColor(context, R.color.color_656565))
+                binding.tvWoman.setTextColor(ContextCompat.getColor(this, R.color.green))
+                binding.tvMan.setTextColor(ContextCompat.getColor(this, R.color.color_656565))
                 getWomanList()
             }
 
             else -> {
-                binding.tvMan.setTextColor(ContextCompat.getColor(context, R.color.green))
-                binding.tvWoman.setTextColor(ContextCompat.getColor(context, R.color.color_656565))
+                binding.tvMan.setTextColor(ContextCompat.getColor(this, R.color.green))
+                binding.tvWoman.setTextColor(ContextCompat.getColor(this, R.color.color_656565))
                 getManList()
             }
         }
@@ -293,7 +290,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             code = default.code,
             img = default.img,
             text = default.text,
-            isShow = true,
+            show = true,
             rgbModel = default.rgbModel,
             ageInfo = default.ageInfo,
             httpImgUrl = default.httpImgUrl,
@@ -332,18 +329,18 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         when {
             // Users without the is_vip flag go through the reward ad first. VIP users request
             // right away.
-            !PrefsStore.getInstance().getBoolean("is_vip") -> {
+            !AppConfig.getInstance().getBoolean("is_vip") -> {
                 adRewardManager?.init(
-                    PrefsStore.getInstance().getString("oaIdOrImei"),
-                    AdIds.getRewardAdsId(),
-                    AdIds.getInterstitialAd(),
+                    AppConfig.getInstance().getString("oaIdOrImei"),
+                    AdIds.getBannerAdId(),
+                    AdIds.getRewardVideoTitle(),
                     1,
                 )
             }
 
             else -> {
                 NetLog.debugNet("requestData-1")
-                viewModel.requestData(imagePath, newInfo)
+                viewModel.processPhoto(imagePath, newInfo)
             }
         }
     }
@@ -355,7 +352,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         // A null result only dismisses the loading dialog. The image, the cache and the selection
         // stay as they were.
         if (result != null) {
-            resultBitmap = Base64ImageCodec.decode(result)
+            resultBitmap = Base64ImageCodec.decodeBase64ToBitmap(result)
             binding.ivFilterContent.setImageBitmap(resultBitmap)
             // The result is stored under type and index, so selecting this item again shows it
             // without a new request.
@@ -371,14 +368,14 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
     /** 更新选中状态 */
     private fun updateSelected(newInfo: RealPhotoFilterModel) {
-        lastInfo.isShow = false
+        lastInfo.show = false
         // Each model's index must equal its position in arrayData, because the old and new entries
         // are put back at the slot their index names. A mismatch would overwrite the wrong item or
         // throw.
         arrayData.removeAt(lastInfo.index)
         arrayData.add(lastInfo.index, lastInfo)
 
-        newInfo.isShow = true
+        newInfo.show = true
         arrayData.removeAt(newInfo.index)
         arrayData.add(newInfo.index, newInfo)
 

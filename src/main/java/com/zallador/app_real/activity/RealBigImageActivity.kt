@@ -3,7 +3,7 @@ package com.zallador.app_real.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import utils.RealBitmapBinder
+import app.media.BitmapBinder as RealBitmapBinder
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.common.ui.base.BaseActivity

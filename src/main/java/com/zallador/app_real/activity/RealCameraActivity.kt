@@ -2,6 +2,7 @@ package com.zallador.app_real.activity
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.Surface
@@ -15,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.image.BitmapScaler
 import app.image.MediaSaver
 import app.image.PictureSelectorHelper
-import utils.PrefsStore
+import app.image.AppConfig
 import app.image.ToastHelper
 import app.media.ImageFiles
 import app.media.ScreenRatio
@@ -27,7 +28,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.bugly.crashreport.CrashReport
 import com.zallador.common.R
 import com.zallador.common.ui.base.BaseActivity
-import permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 import ui.dialog.PermissionDialog
 import ui.dialog.PermissionInfoDialog
 import databinding.ActivityRealCameraBinding
@@ -65,13 +66,13 @@ class RealCameraActivity : BaseActivity() {
         enterType = intent.getIntExtra("enterType", 1)
         templateUrl = intent.getStringExtra("templateUrl")
         binding.titleBar.let { it.setBackModel(1);it.setStatusBarHeight(true) }
-        binding.titleBar.setLeftIvBackListener(this) {
+        binding.titleBar.setBackClickListener(this) {
             // The first time a user leaves the time-camera entry, they are marked as no longer new
             // and the next interstitial is suppressed; the same flags are set on back press and on
             // permission cancel.
-            if (enterType == 1 && !PrefsStore.instance.getBooleanTrue("is_not_new_people")){
-                PrefsStore.instance.putBoolean("is_not_new_people",true)
-                PrefsStore.instance.putBoolean("not_show_interstitial_flag",true)
+            if (enterType == 1 && !AppConfig.get().getBoolean("is_not_new_people")){
+                AppConfig.get().putBoolean("is_not_new_people",true)
+                AppConfig.get().putBoolean("not_show_interstitial_flag",true)
             }
             finish();true
         }
@@ -85,9 +86,9 @@ class RealCameraActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (enterType == 1 && !PrefsStore.instance.getBooleanTrue("is_not_new_people")){
-            PrefsStore.instance.putBoolean("is_not_new_people",true)
-            PrefsStore.instance.putBoolean("not_show_interstitial_flag",true)
+        if (enterType == 1 && !AppConfig.get().getBoolean("is_not_new_people")){
+            AppConfig.get().putBoolean("is_not_new_people",true)
+            AppConfig.get().putBoolean("not_show_interstitial_flag",true)
             finish()
         }
     }
@@ -97,16 +98,16 @@ class RealCameraActivity : BaseActivity() {
         when (enterType) {
             1 -> {
                 // 1:时光相机 2:AI换脸 3:换背景 4:漫画脸 5:换发型
-                if (!PrefsStore.instance.getBooleanTrue("is_not_new_people")){
+                if (!AppConfig.get().getBoolean("is_not_new_people")){
                     AnalyticsTracker.trackPageShow("新人订阅页")
                 }else{
                     AnalyticsTracker.trackTimeCamera("时光相机拍摄页")
                 }
             }
             2 -> AnalyticsTracker.trackAiChangeFace("AI换脸拍摄页")
-            // Everything up to and including the first "/" is dropped, e.g. "bg/sea.png" gives
-            // "sea.png". With no "/", indexOf returns -1 and the whole string is kept.
-            3 -> AnalyticsTracker.trackBackgroundChange("替换背景拍摄页", templateUrl?.substring(templateUrl!!.indexOf("/")+1))
+            // The template id is the file name after the last "/", e.g. ".../bg/sea.png" gives
+            // "sea.png". With no "/", lastIndexOf returns -1 and the whole string is kept.
+            3 -> AnalyticsTracker.trackBackgroundChange("替换背景拍摄页", templateUrl?.substring(templateUrl!!.lastIndexOf("/")+1))
             4 -> AnalyticsTracker.trackCartoonFace("漫画脸照片拍摄页")
             5 -> AnalyticsTracker.trackDesignHair("替换发型拍摄页")
         }
@@ -135,18 +136,15 @@ class RealCameraActivity : BaseActivity() {
     }
 
     private fun checkCameraPermissions() {
-        // All three permissions must be granted before the camera is bound; if any is missing, an
+        // All permissions must be granted before the camera is bound; if any is missing, an
         // explanation dialog comes first and the system request only follows confirmation.
-        if (!PermissionX.isGranted(this, Manifest.permission.CAMERA) ||
-            !PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-            !PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-        ) {
+        if (cameraPermissions().any { !PermissionX.isGranted(this, it) }) {
             val message = getString(R.string.permission_store_camera)
             PermissionDialog(message, object : PermissionDialog.PermissionClickCallback {
                 override fun cancel() {
-                    if (enterType == 1 && !PrefsStore.instance.getBooleanTrue("is_not_new_people")){
-                        PrefsStore.instance.putBoolean("is_not_new_people",true)
-                        PrefsStore.instance.putBoolean("not_show_interstitial_flag",true)
+                    if (enterType == 1 && !AppConfig.get().getBoolean("is_not_new_people")){
+                        AppConfig.get().putBoolean("is_not_new_people",true)
+                        AppConfig.get().putBoolean("not_show_interstitial_flag",true)
                     }
                     finish()
                 }
@@ -261,8 +259,8 @@ class RealCameraActivity : BaseActivity() {
             val rotateBitmap = ImageUtils.rotate(BitmapFactory.decodeFile(path), angle, 0f, 0f)
             MediaSaver.saveBitmapAsJpeg(
                 rotateBitmap,
-                onPath = { realPath = resolveImagePath(it) },
-                onError = { ToastHelper.show(it) }
+                { realPath = resolveImagePath(it) },
+                { ToastHelper.show(it) }
             )
         } else {
             realPath = resolveImagePath(path)
@@ -298,8 +296,8 @@ class RealCameraActivity : BaseActivity() {
             if (bitmap != null) {
                 MediaSaver.saveBitmapAsJpeg(
                     bitmap,
-                    onPath = { realPath = it },
-                    onError = {
+                    { realPath = it },
+                    {
                         ToastHelper.show(it)
                         realPath = ""
                     }
@@ -312,14 +310,18 @@ class RealCameraActivity : BaseActivity() {
     override fun initData() {
     }
 
+    /**
+     * The storage permissions exist only up to the SDK levels the manifest declares them for; later
+     * systems never grant them, which would close the camera.
+     */
+    private fun cameraPermissions() = arrayListOf(Manifest.permission.CAMERA).apply {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) add(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
     private fun requestCameraPermissions() {
-        val permissions = arrayListOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        )
         PermissionX.init(this)
-            .permissions(permissions)
+            .permissions(cameraPermissions())
             .onExplainRequestReason { scope, deniedList ->
                 val message = getString(R.string.permission_store_camera_self)
                 scope.showRequestReasonDialog(PermissionInfoDialog(message, deniedList))
@@ -340,19 +342,19 @@ class RealCameraActivity : BaseActivity() {
     private fun openNextPage(path: String) {
         when (enterType) {
             1 -> {
-                RealTimeAgeActivityBasePhotoFilterActivity.launch(path, enterType)
+                RealTimeAgeActivityBasePhotoFilterActivity.start(path, enterType)
             }
             2 -> {
                 RealAiFaceActivity.launch(path, enterType)
             }
             3 -> {
-                RealGarteTiaActivity.launch(path, enterType, templateUrl)
+                RealGarteTiaActivity.start(path, enterType, templateUrl)
             }
             4 -> {
-                RealGarteTiaActivity.launch(path, enterType)
+                RealGarteTiaActivity.start(path, enterType)
             }
             5 -> {
-                RealDesignHairActivity.launch(path, enterType)
+                RealDesignHairActivity.start(path, enterType)
             }
         }
     }

@@ -3,34 +3,34 @@ package com.zallador.app_real.activity
 import android.content.Intent
 import androidx.activity.viewModels
 import app.ai.TemplateUrls
-import transition.ImageRequest
+import app.transition.DesignHairViewModel as ImageRequest
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.model.RealPhotoFilterModel
 
 class RealDesignHairActivity : RealBasePhotoFilterActivity() {
-    override fun getFilePath(): String =
+    override fun getImagePath(): String =
         intent.getStringExtra("filePath")
             ?: ""
 
     /**
      * Defaults to 5 when the caller gave no enterType.
      */
-    override fun getEnterType(): Int = intent.getIntExtra("enterType", 5)
+    override fun getType(): Int = intent.getIntExtra("enterType", 5)
 
-    override fun getFilterViewModel(): ImageRequest = viewModel
+    override fun createViewModel(): ImageRequest = viewModel
 
     val viewModel: ImageRequest by viewModels()
-    override fun getHairStyles(): ArrayList<RealPhotoFilterModel> {
+    override fun getInitialList(): ArrayList<RealPhotoFilterModel> {
         // Hair styles and the hair style list are built from the same woman lists.
         return buildFilterModels(TemplateUrls.womanHairResIds, TemplateUrls.womanHairUrls)
     }
 
-    override fun getHairStyleList(): ArrayList<RealPhotoFilterModel> {
+    override fun getWomanList(): ArrayList<RealPhotoFilterModel> {
         return buildFilterModels(TemplateUrls.womanHairResIds, TemplateUrls.womanHairUrls)
     }
 
-    override fun getSecondaryFilters(): ArrayList<RealPhotoFilterModel> {
+    override fun getManList(): ArrayList<RealPhotoFilterModel> {
         return buildFilterModels(TemplateUrls.manHairResIds, TemplateUrls.manHairUrls)
     }
 

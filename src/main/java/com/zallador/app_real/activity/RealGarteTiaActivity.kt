@@ -5,7 +5,7 @@ import ad.AdCallback
 import ad.reward.RewardAdManager
 import app.analytics.AnalyticsTracker
 import app.image.Base64ImageCodec
-import util.PrefsStore
+import app.image.AppConfig
 import app.image.ToastHelper
 import app.transition.AiImageViewModel
 import android.content.Intent
@@ -57,11 +57,11 @@ class RealGarteTiaActivity : BaseActivity() {
     private fun initAdLoader() {
         adLoader = RewardAdManager(this, true, object : AdCallback {
             override fun onAdClose() {
-                viewModel.dispatchTask(filePath!!, enterType, templateUrl)
+                viewModel.requestChange(filePath!!, enterType, templateUrl)
             }
 
             override fun onAdShow() {
-                viewModel.dispatchTask(filePath!!, enterType, templateUrl)
+                viewModel.requestChange(filePath!!, enterType, templateUrl)
             }
 
             override fun onAdComplete() {}
@@ -74,7 +74,7 @@ class RealGarteTiaActivity : BaseActivity() {
     private fun openResult(url: String) {
         val bitmap = Base64ImageCodec.decodeBase64ToBitmap(url)
         if (bitmap != null) {
-            RealResultActivity.Companion.start(bitmap, enterType)
+            RealResultActivity.Companion.start(bitmap, enterType, templateUrl)
         }
         // The screen closes even when decoding fails, and in that case no result page opens.
         finish()
@@ -100,10 +100,10 @@ class RealGarteTiaActivity : BaseActivity() {
             3 -> {
                 val templateUrl = this.templateUrl
                 val adShowId = if (templateUrl != null) {
-                    // This keeps the text after the first "/", e.g. "a/b.png" gives "b.png". With
-                    // no "/", indexOf returns -1 and the whole string is kept, and an empty string
-                    // gives "".
-                    templateUrl.substring(templateUrl.indexOf("/") + 1)
+                    // This keeps the text after the last "/", e.g. ".../a/b.png" gives "b.png". With
+                    // no "/", lastIndexOf returns -1 and the whole string is kept, and an empty
+                    // string gives "".
+                    templateUrl.substring(templateUrl.lastIndexOf("/") + 1)
                 } else {
                     null
                 }
@@ -117,10 +117,10 @@ class RealGarteTiaActivity : BaseActivity() {
         lastEnterType = token
         // Members dispatch the task directly. Everyone else gets the task from the reward ad
         // callbacks.
-        val isVip = PrefsStore.instance().getBoolean("is_vip")
+        val isVip = AppConfig.get().getBoolean("is_vip")
         if (!isVip) {
             // 非会员先加载激励广告，生成任务在广告回调中发起
-            val oaIdOrImei = PrefsStore.instance().getString("oaIdOrImei")
+            val oaIdOrImei = AppConfig.get().getString("oaIdOrImei")
             if (adLoader == null) {
                 initAdLoader()
                 // If the loader still could not be created, no task is started.
@@ -134,7 +134,7 @@ class RealGarteTiaActivity : BaseActivity() {
                 1
             )
         } else {
-            viewModel.dispatchTask(filePath!!, token, templateUrl)
+            viewModel.requestChange(filePath!!, token, templateUrl)
         }
     }
 
@@ -151,22 +151,22 @@ class RealGarteTiaActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getMessageData()
+        viewModel.messageData
             .observe(this@RealGarteTiaActivity) { message: String? ->
-                ToastHelper.showToast(message)
+                ToastHelper.show(message)
                 // Any message from the view model is shown and then ends this screen.
                 finish()
             }
-        viewModel.getCommonResult()
+        viewModel.commonResult
             .observe(this@RealGarteTiaActivity) { result: BaiDuCommonModel ->
                 openResult(result.image)
             }
-        viewModel.getCartoonFaceResult()
+        viewModel.cartoonFaceResult
             .observe(this@RealGarteTiaActivity) { result: BaiduCartoonFaceModel ->
                 val image = result.image
                 openResult(image!!)
             }
-        viewModel.getBitmapResult()
+        viewModel.bitmapResult
             .observe(this@RealGarteTiaActivity) {
                 onOpenResult(it)
             }
@@ -175,7 +175,8 @@ class RealGarteTiaActivity : BaseActivity() {
     private fun onOpenResult(mergedBitmap: Bitmap) {
         RealResultActivity.Companion.start(
             mergedBitmap,
-            enterType
+            enterType,
+            templateUrl
         )
         finish()
     }

@@ -1,7 +1,5 @@
 package com.zallador.app_real.activity
 
-import FI.QdZt3B
-import KX.ZlbUAn
 import adapter.ImageAdapter
 import app.analytics.AnalyticsTracker
 import android.content.Intent
@@ -11,13 +9,17 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ai.TemplateUrls
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Z6y
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.BaseActivity
 import databinding.ActivityRealResultBinding
 import app.image.MediaSaver
 import app.image.ToastHelper
-import utils.RealBitmapBinder
+import app.media.BitmapBinder as RealBitmapBinder
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import java.util.Random
 
 class RealResultActivity : BaseActivity() {
@@ -34,7 +36,7 @@ class RealResultActivity : BaseActivity() {
          */
         fun start(bitmap: Bitmap, enterType: Int, templateUrl: String? = null) {
             // The extras are read back in initData under the same keys.
-            val intent = Intent(Z6y.xfCun(), RealResultActivity::class.java)
+            val intent = Intent(Utils.getApp(), RealResultActivity::class.java)
             intent.putExtra("enterType", enterType)
             // A null template is sent as an empty string, so the extra is always present.
             intent.putExtra("templateUrl", templateUrl ?: "")
@@ -61,17 +63,17 @@ class RealResultActivity : BaseActivity() {
         if (picType == 3) {
             binding.recommendLayout.root.visibility = View.VISIBLE
             val adapter = ImageAdapter()
-            // The template list needs more than 4 entries, or nextInt gets a bound of zero or less
+            // The template list needs at least 4 entries, or nextInt gets a bound of zero or less
             // and throws. The start index picks a window of 4 items that stays inside the list,
-            // for example size 10 gives a start in 0..5.
-            val startIndex = Random().nextInt(TemplateUrls.beautyTemplateResIds.size - 4)
+            // for example size 10 gives a start in 0..6.
+            val startIndex = Random().nextInt(TemplateUrls.beautyTemplateResIds.size - 3)
             val recommendData = arrayListOf<Int>().apply {
                 for (i in startIndex until startIndex + 4) add(TemplateUrls.beautyTemplateResIds[i])
             }
             // The grid position is offset by startIndex so it maps back to an index in the full
             // template list.
             adapter.setOnItemClickListener { _, position ->
-                RealSingleTempleActivity.loadTemplate(position + startIndex)
+                RealSingleTempleActivity.start(position + startIndex)
             }
             adapter.setData(recommendData)
             val manager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
@@ -85,10 +87,10 @@ class RealResultActivity : BaseActivity() {
         //加载预览图片
         bitmap?.let {
             val imageView = binding.ivPreView
-            val imageLoader = A.xM.xfCun(imageView.context)
-            val builder = ZlbUAn.xM(imageView.context).MS(it).CnkPNz(imageView)
-            builder.W49zkCrU(QdZt3B(com.blankj.utilcode.util.XH8tA.xfCun(10f).toFloat()))
-            imageLoader.ods6AN(builder.xfCun())
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val builder = ImageRequest.Builder(imageView.context).data(it).target(imageView)
+            builder.transformations(RoundedCornersTransformation(SizeUtils.dp2px(10f).toFloat()))
+            imageLoader.enqueue(builder.build())
         }
         //保存按钮
         binding.tvSave.setOnClickListener {
@@ -100,15 +102,15 @@ class RealResultActivity : BaseActivity() {
             } else {
                 MediaSaver.saveBitmapAsJpeg(
                     bitmap!!,
-                    successCallback = { filePath ->
+                    { filePath ->
                         MediaSaver.saveImageToGallery(
                             this@RealResultActivity,
                             filePath,
-                            successCallback = { message ->
+                            { message ->
                                 ToastHelper.show(message)
                             })
                     },
-                    failureCallback = { e ->
+                    { e ->
                         ToastHelper.show(e)
                     })
             }
@@ -134,12 +136,12 @@ class RealResultActivity : BaseActivity() {
         binding.titleBar.setStatusBarHeight(true)
         // Type 0 shows no large-photo action. Any other type shows it.
         if (picType != 0) {
-            binding.titleBar.setRightText(
-                text = resources.getString(R.string.look_large_photo),
-                onClick = {
+            binding.titleBar.setSaveButton(
+                resources.getString(R.string.look_large_photo),
+                {
                     //跳转大图预览
                     bitmap?.let {
-                        RealBigImageActivity.start(it)
+                        RealBigImageActivity.launch(it)
                     }
                 })
         }
@@ -151,9 +153,9 @@ class RealResultActivity : BaseActivity() {
             3 -> {
                 //添加换背景指令埋点
                 val templateId = if (templateUrl != null) {
-                    // The template id is the part after the first "/". With no "/", indexOf
+                    // The template id is the part after the last "/". With no "/", lastIndexOf
                     // returns -1, so the whole string is kept. An empty URL gives an empty id.
-                    templateUrl?.substring(templateUrl!!.indexOf("/") + 1)
+                    templateUrl?.substring(templateUrl!!.lastIndexOf("/") + 1)
                 } else null
                 AnalyticsTracker.trackBackgroundChange("替换背景结果页", templateId)
             }

@@ -6,9 +6,9 @@ import app.image.ImageLoaders
 import app.image.NetLog
 import app.image.StatusBarUtils
 import app.analytics.AnalyticsTracker
-import KX.XH8tA
-import KX.ZlbUAn
-import KX.bi
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.databinding.ActivityRealTempleSingleBinding
@@ -50,10 +50,10 @@ class RealSingleTempleActivity : BaseActivity() {
         loadTemplate(position)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A reused instance reloads with the new position; a null intent falls back to index 0.
-        val position = intent?.getIntExtra("position", 0) ?: 0
+        // A reused instance reloads with the new position.
+        val position = intent.getIntExtra("position", 0)
         loadTemplate(position)
     }
     /**
@@ -63,43 +63,43 @@ class RealSingleTempleActivity : BaseActivity() {
     private fun loadTemplate(position: Int) {
         binding.backButton.setOnClickListener(::onBackClick)
         binding.cameraButton.setOnClickListener { view -> startCameraWithTemplate(position, view) }
-        showLoading()
+        showLoadingDialogAsync()
         // imageUrl is lateinit and is first assigned here, so onResume relies on initData having
         // run before it.
         imageUrl = TemplateUrls.beautyTemplateUrls[position]
-        ImageLoaders.buildImageLoader(this).ods6AN(
-            ZlbUAn.xM(binding.imageView.context)
-                .MS(imageUrl)
-                .ods6AN(true)
-                .p(R.mipmap.mine_logo)
-                .CnkPNz(binding.imageView)
-                .LVh(object : ZlbUAn.rYRtQ6 {
-                    override fun ods6AN(request: ZlbUAn) {
+        ImageLoaders.buildImageLoader(this).enqueue(
+            ImageRequest.Builder(binding.imageView.context)
+                .data(imageUrl)
+                .crossfade(true)
+                .placeholder(R.mipmap.mine_logo)
+                .target(binding.imageView)
+                .listener(object : ImageRequest.Listener {
+                    override fun onStart(request: ImageRequest) {
                     }
 
                     // Every terminal callback hides the loading indicator, so it never stays up
                     // after a load ends.
-                    override fun MS(request: ZlbUAn, result: XH8tA) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         NetLog.errorLog(result.toString())
-                        hideLoading()
+                        dismissLoadingDialogAsync()
                     }
 
-                    override fun q2y0jk(request: ZlbUAn, result: bi) {
-                        hideLoading()
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        dismissLoadingDialogAsync()
                     }
 
-                    override fun xfCun(request: ZlbUAn) {
-                        hideLoading()
+                    override fun onCancel(request: ImageRequest) {
+                        dismissLoadingDialogAsync()
                     }
                 })
-                .xfCun()
+                .build()
         )
     }
 
     override fun onResume() {
         super.onResume()
-        // 提取文件名部分（从最后一个"/"开始的内容）
-        val fileName = imageUrl.substring(imageUrl.lastIndexOf("/"))
+        // 提取文件名部分（最后一个"/"之后的内容）
+        val fileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1)
         AnalyticsTracker.trackBackgroundChange("模板详情页", fileName)
     }
     private fun onBackClick(view: View) {
@@ -108,6 +108,6 @@ class RealSingleTempleActivity : BaseActivity() {
 
     private fun startCameraWithTemplate(position: Int, view: View) {
         // The 3 is passed through unchanged as RealCameraActivity's first argument.
-        RealCameraActivity.start(3, TemplateUrls.backgroundTemplateUrls[position])
+        RealCameraActivity.launch(3, TemplateUrls.backgroundTemplateUrls[position])
     }
 }

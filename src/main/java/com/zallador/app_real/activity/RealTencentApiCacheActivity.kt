@@ -11,7 +11,7 @@ abstract class RealTencentApiCacheActivity : BaseActivity() {
      * Types 2 and 5 are split by this gender, so changing it switches which map is read and
      * written.
      */
-    var gender = Gender.WOMAN_CODE.code()
+    var gender = Gender.WOMAN_CODE.code
 
     var resultsType0 = hashMapOf<Int, String>()
     var resultsType1 = hashMapOf<Int, String>()
@@ -29,13 +29,13 @@ abstract class RealTencentApiCacheActivity : BaseActivity() {
     fun storeResult(type: Int, position: Int, resultImg: String) {
         when (type) {
             1 -> resultsType1[position] = resultImg
-            2 -> if (gender == Gender.WOMAN_CODE.code()) {
+            2 -> if (gender == Gender.WOMAN_CODE.code) {
                 womanResultsType2[position] = resultImg
             } else {
                 manResultsType2[position] = resultImg
             }
 
-            5 -> if (gender == Gender.WOMAN_CODE.code()) {
+            5 -> if (gender == Gender.WOMAN_CODE.code) {
                 womanResultsType5[position] = resultImg
             } else {
                 manResultsType5[position] = resultImg
@@ -49,13 +49,13 @@ abstract class RealTencentApiCacheActivity : BaseActivity() {
     fun getResult(type: Int, position: Int): String {
         return when (type) {
             1 -> resultsType1[position] ?: ""
-            2 -> if (gender == Gender.WOMAN_CODE.code()) {
+            2 -> if (gender == Gender.WOMAN_CODE.code) {
                 womanResultsType2[position] ?: ""
             } else {
                 manResultsType2[position] ?: ""
             }
 
-            5 -> if (gender == Gender.WOMAN_CODE.code()) {
+            5 -> if (gender == Gender.WOMAN_CODE.code) {
                 womanResultsType5[position] ?: ""
             } else {
                 manResultsType5[position] ?: ""

@@ -34,12 +34,12 @@ class RealTimeAgeActivityBasePhotoFilterActivity : RealBasePhotoFilterActivity()
         CreationExtrasProvider(null, this)
     )
 
-    override fun getFilePath(): String {
+    override fun getImagePath(): String {
         // A missing extra yields an empty path rather than null.
         return intent.getStringExtra("filePath") ?: ""
     }
 
-    override fun createFilterModels(): ArrayList<RealPhotoFilterModel> {
+    override fun getInitialList(): ArrayList<RealPhotoFilterModel> {
         // Icons and ages are matched by index, so both lists must stay the same length and order.
         val mipmapIds = arrayListOf(
             R.mipmap.ic_num_ten,
@@ -71,12 +71,12 @@ class RealTimeAgeActivityBasePhotoFilterActivity : RealBasePhotoFilterActivity()
         return models
     }
 
-    override fun getEnterType(): Int {
+    override fun getType(): Int {
         // Defaults to 1 when the launcher passed no enterType.
         return intent.getIntExtra("enterType", 1)
     }
 
-    override fun getFilterViewModel(): AgeViewModel {
+    override fun createViewModel(): AgeViewModel {
         return viewModel
     }
 }
