@@ -26,7 +26,12 @@ def link_ready():
     with open(os.path.join(ROOT, "tools", "ready.txt")) as f:
         entries = [l.strip() for l in f if l.strip() and not l.startswith("#")]
     for entry in entries:
-        for path in glob.glob(os.path.join(SRC, entry), recursive=True):
+        paths = glob.glob(os.path.join(SRC, entry), recursive=True)
+        # A matched folder is linked file by file: the Kotlin compiler does not look into a
+        # linked folder for the Java classes that Kotlin code uses.
+        paths = [f for p in paths for f in ([p] if not os.path.isdir(p) else
+                 glob.glob(os.path.join(p, "**", "*.*"), recursive=True))]
+        for path in paths:
             rel = os.path.relpath(path, SRC)
             dest = os.path.join(ready, rel)
             if os.path.lexists(dest):

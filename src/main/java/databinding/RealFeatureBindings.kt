@@ -2,6 +2,7 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.view.PreviewView
@@ -10,6 +11,11 @@ import androidx.viewbinding.ViewBinding
 import com.github.easyview.EasyImageView
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.RealTopTitleBar
+
+/** The root's own child with this id (the title bar holds a tv_save of its own). */
+@Suppress("UNCHECKED_CAST")
+private fun <T : View> View.child(id: Int): T =
+    (this as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { it.id == id } as T }
 
 /** Binding of layout activity_real_camera. */
 class ActivityRealCameraBinding private constructor(
@@ -55,7 +61,7 @@ class ActivityRealPhotoFilterBinding private constructor(
             return ActivityRealPhotoFilterBinding(
                 v, v.findViewById(R.id.title_bar), v.findViewById(R.id.iv_filter_content), v.findViewById(R.id.rv_filter),
                 v.findViewById(R.id.iv_tab), v.findViewById(R.id.tv_time_tab), v.findViewById(R.id.tv_woman),
-                v.findViewById(R.id.tv_man), v.findViewById(R.id.tv_save)
+                v.findViewById(R.id.tv_man), v.child(R.id.tv_save)
             )
         }
     }
@@ -102,7 +108,7 @@ class ActivityRealResultBinding private constructor(
             val v = inflater.inflate(R.layout.activity_real_result, null, false)
             return ActivityRealResultBinding(
                 v, v.findViewById(R.id.title_bar), v.findViewById(R.id.iv_pre_view),
-                LayoutRealRecommendBinding.bind(v.findViewById(R.id.recommend_layout)), v.findViewById(R.id.tv_save)
+                LayoutRealRecommendBinding.bind(v.findViewById(R.id.recommend_layout)), v.child(R.id.tv_save)
             )
         }
     }

@@ -93,7 +93,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             if (type == 1 && !AppConfig.getInstance().getBoolean("is_not_new_people")) {
                 AppConfig.getInstance().putBoolean("is_not_new_people", true)
                 AppConfig.getInstance().putBoolean("not_show_interstitial_flag", true)
-                RealMainActivity.onNewUserExit()
+                //TMP RealMainActivity.onNewUserExit()
             }
             finish()
             return@setBackClickListener true

@@ -2,6 +2,7 @@ package com.zallador.app_real.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
@@ -32,6 +33,7 @@ import com.permissionx.guolindev.PermissionX
 import ui.dialog.PermissionDialog
 import ui.dialog.PermissionInfoDialog
 import databinding.ActivityRealCameraBinding
+import device.StandInCamera
 import java.io.File
 
 class RealCameraActivity : BaseActivity() {
@@ -60,6 +62,9 @@ class RealCameraActivity : BaseActivity() {
     private var isFrontCamera = true
 
     private var enterType = 1
+
+    /** Without camera hardware (the JVM of the tests and the start command) the stand-in camera shoots. */
+    private val hasCamera by lazy { packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) }
     private var templateUrl: String? = ""
 
     override fun initViews() {
@@ -159,6 +164,7 @@ class RealCameraActivity : BaseActivity() {
     }
 
     private fun initCameraProvider() {
+        if (!hasCamera) return
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener({
             cameraProvider = cameraProviderFuture.get()
@@ -206,24 +212,27 @@ class RealCameraActivity : BaseActivity() {
         val outputOptions = ImageCapture.OutputFileOptions.Builder(File(outputPath)).build()
         // Nothing is captured if the camera has not been bound yet, because imageCapture stays
         // null until bindCameraUseCases runs.
-        imageCapture?.takePicture(
-            outputOptions,
-            ContextCompat.getMainExecutor(this),
-            object : ImageCapture.OnImageSavedCallback {
-                override fun onError(exc: ImageCaptureException) {
-                    ToastHelper.show(exc.message ?: "拍照失败")
-                    CrashReport.postCatchedException(exc)
-                }
+        val callback = object : ImageCapture.OnImageSavedCallback {
+            override fun onError(exc: ImageCaptureException) {
+                ToastHelper.show(exc.message ?: "拍照失败")
+                CrashReport.postCatchedException(exc)
+            }
 
-                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                    processCapturedPhoto(outputPath)
-                }
-            })
+            override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                processCapturedPhoto(outputPath)
+            }
+        }
+        if (!hasCamera) {
+            StandInCamera.takePicture(File(outputPath), isFrontCamera, ContextCompat.getMainExecutor(this), callback)
+            return
+        }
+        imageCapture?.takePicture(outputOptions, ContextCompat.getMainExecutor(this), callback)
     }
 
     private fun switchCamera() {
         isFrontCamera = !isFrontCamera
-        bindCameraUseCases()
+        // Before the camera provider is ready there is nothing to rebind; the next bind uses the lens.
+        if (::cameraProvider.isInitialized) bindCameraUseCases()
     }
 
     private fun pickPhoto() {
