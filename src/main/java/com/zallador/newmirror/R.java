@@ -77,6 +77,8 @@ public static final class color {
 
   public static final int color_FFFFC560 = 0x7f06009b;
 
+  public static final int color_FEDB85 = 0x7f0600a0;
+
   public static final int purple_200 = 0x7f060314;
 
   public static final int purple_500 = 0x7f060315;

@@ -1,4 +1,4 @@
-package ui.binding;
+package com.zallador.newmirror.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,38 +8,40 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zallador.newmirror.R;
+
 /**
  * Typed handle to the views of one layout, bound by bind(View); all six fields are final and set
  * once in the constructor.
  */
-public final class NestedImageGridBinding implements ViewBinding {
+public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView ivHomeOne;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivHomeTwo;
 
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView ivHomeThree;
 
     @NonNull
-    public final ImageView fourthImage;
+    public final ImageView ivHomeFour;
 
     @NonNull
-    public final ImageView fifthImage;
+    public final ImageView ivHomeLogo;
 
-    public NestedImageGridBinding(@NonNull NestedScrollView rootView, @NonNull ImageView firstImage,
-            @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
-            @NonNull ImageView fourthImage, @NonNull ImageView fifthImage) {
+    public FragmentHomeBinding(@NonNull NestedScrollView rootView, @NonNull ImageView ivHomeOne,
+            @NonNull ImageView ivHomeTwo, @NonNull ImageView ivHomeThree,
+            @NonNull ImageView ivHomeFour, @NonNull ImageView ivHomeLogo) {
         this.rootView = rootView;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
+        this.ivHomeOne = ivHomeOne;
+        this.ivHomeTwo = ivHomeTwo;
+        this.ivHomeThree = ivHomeThree;
+        this.ivHomeFour = ivHomeFour;
+        this.ivHomeLogo = ivHomeLogo;
     }
 
     @Override
@@ -53,46 +55,46 @@ public final class NestedImageGridBinding implements ViewBinding {
      * one id is reported even if several are missing.
      */
     @NonNull
-    public static NestedImageGridBinding bind(@NonNull View rootView) {
+    public static FragmentHomeBinding bind(@NonNull View rootView) {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         // Every failed lookup breaks out of this block, leaving id set to the view that was not
         // found; reaching the code after it therefore always means failure.
         missingId: {
-            id = R.id.first_image;
-            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-            if (firstImage == null) {
+            id = R.id.ivHomeOne;
+            ImageView ivHomeOne = ViewBindings.findChildViewById(rootView, id);
+            if (ivHomeOne == null) {
                 break missingId;
             }
 
-            id = R.id.second_image;
-            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-            if (secondImage == null) {
+            id = R.id.ivHomeTwo;
+            ImageView ivHomeTwo = ViewBindings.findChildViewById(rootView, id);
+            if (ivHomeTwo == null) {
                 break missingId;
             }
 
-            id = R.id.third_image;
-            ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-            if (thirdImage == null) {
+            id = R.id.ivHomeThree;
+            ImageView ivHomeThree = ViewBindings.findChildViewById(rootView, id);
+            if (ivHomeThree == null) {
                 break missingId;
             }
 
-            id = R.id.fourth_image;
-            ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
-            if (fourthImage == null) {
+            id = R.id.ivHomeFour;
+            ImageView ivHomeFour = ViewBindings.findChildViewById(rootView, id);
+            if (ivHomeFour == null) {
                 break missingId;
             }
 
-            id = R.id.fifth_image;
-            ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
-            if (fifthImage == null) {
+            id = R.id.ivHomeLogo;
+            ImageView ivHomeLogo = ViewBindings.findChildViewById(rootView, id);
+            if (ivHomeLogo == null) {
                 break missingId;
             }
 
             // The root must itself be a NestedScrollView; any other root type fails this cast with
             // a ClassCastException.
-            return new NestedImageGridBinding((NestedScrollView) rootView, firstImage, secondImage,
-                    thirdImage, fourthImage, fifthImage);
+            return new FragmentHomeBinding((NestedScrollView) rootView, ivHomeOne, ivHomeTwo,
+                    ivHomeThree, ivHomeFour, ivHomeLogo);
         }
         // id always holds a resource id from a lookup above, so getResourceName can turn it into a
         // readable name for the error message.

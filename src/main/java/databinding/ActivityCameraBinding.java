@@ -1,4 +1,4 @@
-package ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zallador.common.ui.base.TopTitleBar;
+import com.zallador.newmirror.R;
 
 /**
- * Typed handle to the camera_preview layout, holding a content container, three images, a camera
+ * Typed handle to the activity_camera layout, holding a content container, three images, a camera
  * PreviewView and a title bar.
  */
-public final class CameraPreviewBinding implements ViewBinding {
+public final class ActivityCameraBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -26,13 +27,13 @@ public final class CameraPreviewBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView ivCameraBtn;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivReversalBtn;
 
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView ivPhoto;
 
     @NonNull
     public final PreviewView previewView;
@@ -40,15 +41,15 @@ public final class CameraPreviewBinding implements ViewBinding {
     @NonNull
     public final TopTitleBar titleBar;
 
-    public CameraPreviewBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout contentLayout, @NonNull ImageView firstImage,
-            @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+    public ActivityCameraBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivCameraBtn,
+            @NonNull ImageView ivReversalBtn, @NonNull ImageView ivPhoto,
             @NonNull PreviewView previewView, @NonNull TopTitleBar titleBar) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
+        this.ivCameraBtn = ivCameraBtn;
+        this.ivReversalBtn = ivReversalBtn;
+        this.ivPhoto = ivPhoto;
         this.previewView = previewView;
         this.titleBar = titleBar;
     }
@@ -60,7 +61,7 @@ public final class CameraPreviewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -69,11 +70,11 @@ public final class CameraPreviewBinding implements ViewBinding {
      * throws.
      */
     @NonNull
-    public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater,
+    public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the return value as the layout's root, which
         // bind needs; attaching is then done separately.
-        View root = inflater.inflate(R.layout.camera_preview, parent, false);
+        View root = inflater.inflate(R.layout.activity_camera, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,51 +85,51 @@ public final class CameraPreviewBinding implements ViewBinding {
      * Resolves the six children in order and throws on the first one that is missing.
      */
     @NonNull
-    public static CameraPreviewBinding bind(@NonNull View rootView) {
+    public static ActivityCameraBinding bind(@NonNull View rootView) {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         // Leaving this block by break means a lookup failed; id then holds the id of the view that
         // was absent.
         missingId: {
-            id = R.id.content_layout;
+            id = R.id.cl_control;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.id.image_one;
-            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-            if (firstImage == null) {
+            id = R.id.ivCameraBtn;
+            ImageView ivCameraBtn = ViewBindings.findChildViewById(rootView, id);
+            if (ivCameraBtn == null) {
                 break missingId;
             }
 
-            id = R.id.image_two;
-            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-            if (secondImage == null) {
+            id = R.id.ivReversalBtn;
+            ImageView ivReversalBtn = ViewBindings.findChildViewById(rootView, id);
+            if (ivReversalBtn == null) {
                 break missingId;
             }
 
-            id = R.id.image_three;
-            ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-            if (thirdImage == null) {
+            id = R.id.ivPhoto;
+            ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
                 break missingId;
             }
 
-            id = R.id.preview_view;
+            id = R.id.previewView;
             PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }
 
-            id = R.id.title_bar;
+            id = R.id.topTitleBar;
             TopTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             // The root has to be a ConstraintLayout, or this cast throws ClassCastException.
-            return new CameraPreviewBinding((ConstraintLayout) rootView, contentLayout, firstImage,
-                    secondImage, thirdImage, previewView, titleBar);
+            return new ActivityCameraBinding((ConstraintLayout) rootView, contentLayout, ivCameraBtn,
+                    ivReversalBtn, ivPhoto, previewView, titleBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

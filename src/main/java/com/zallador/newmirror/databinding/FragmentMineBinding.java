@@ -1,4 +1,4 @@
-package ui.binding;
+package com.zallador.newmirror.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,25 +9,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zallador.newmirror.R;
+
 /**
  * Typed handle to a layout with four containers, five icons and four labels; all thirteen child
  * fields must be found before an instance is built.
  */
-public final class IconLabelGridBinding implements ViewBinding {
+public final class FragmentMineBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout layoutA;
 
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout layoutB;
 
     @NonNull
-    public final ConstraintLayout thirdLayout;
+    public final ConstraintLayout layoutC;
 
     @NonNull
-    public final ConstraintLayout fourthLayout;
+    public final ConstraintLayout layoutD;
 
     @NonNull
     public final ImageView firstIcon;
@@ -56,17 +58,17 @@ public final class IconLabelGridBinding implements ViewBinding {
     @NonNull
     public final TextView fourthLabel;
 
-    public IconLabelGridBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
-            @NonNull ConstraintLayout thirdLayout, @NonNull ConstraintLayout fourthLayout,
+    public FragmentMineBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layoutA, @NonNull ConstraintLayout layoutB,
+            @NonNull ConstraintLayout layoutC, @NonNull ConstraintLayout layoutD,
             @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
             @NonNull ImageView fourthIcon, @NonNull ImageView fifthIcon, @NonNull TextView firstLabel,
             @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel) {
         this.rootView = rootView;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
+        this.layoutA = layoutA;
+        this.layoutB = layoutB;
+        this.layoutC = layoutC;
+        this.layoutD = layoutD;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
@@ -89,87 +91,87 @@ public final class IconLabelGridBinding implements ViewBinding {
      * the search, so a layout missing several views reports only the earliest in this sequence.
      */
     @NonNull
-    public static IconLabelGridBinding bind(@NonNull View rootView) {
+    public static FragmentMineBinding bind(@NonNull View rootView) {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         // Any null lookup breaks out of this block with id still holding that view's id; falling
         // out of the block is the failure path.
         missingId: {
-            id = R.id.layout_a;
-            ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstLayout == null) {
+            id = R.id.cl_about;
+            ConstraintLayout layoutA = ViewBindings.findChildViewById(rootView, id);
+            if (layoutA == null) {
                 break missingId;
             }
 
-            id = R.id.layout_b;
-            ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-            if (secondLayout == null) {
+            id = R.id.cl_individuation;
+            ConstraintLayout layoutB = ViewBindings.findChildViewById(rootView, id);
+            if (layoutB == null) {
                 break missingId;
             }
 
-            id = R.id.layout_c;
-            ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-            if (thirdLayout == null) {
+            id = R.id.cl_service;
+            ConstraintLayout layoutC = ViewBindings.findChildViewById(rootView, id);
+            if (layoutC == null) {
                 break missingId;
             }
 
-            id = R.id.layout_d;
-            ConstraintLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
-            if (fourthLayout == null) {
+            id = R.id.cl_privacy;
+            ConstraintLayout layoutD = ViewBindings.findChildViewById(rootView, id);
+            if (layoutD == null) {
                 break missingId;
             }
 
             // There are five icons but only four labels and four containers, so the counts are not
             // paired one to one.
-            id = R.id.icon_one;
+            id = R.id.iv_about;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = R.id.icon_two;
+            id = R.id.iv_individuation;
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = R.id.icon_three;
+            id = R.id.iv_service;
             ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
 
-            id = R.id.icon_four;
+            id = R.id.iv_privacy;
             ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) {
                 break missingId;
             }
 
-            id = R.id.icon_five;
+            id = R.id.iv_top;
             ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fifthIcon == null) {
                 break missingId;
             }
 
-            id = R.id.label_one;
+            id = R.id.tv_about;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = R.id.label_two;
+            id = R.id.tv_individuation;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = R.id.label_three;
+            id = R.id.tv_service;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = R.id.label_four;
+            id = R.id.tv_privacy;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
@@ -177,8 +179,8 @@ public final class IconLabelGridBinding implements ViewBinding {
 
             // Succeeds only when every lookup returned a view and the root is a ConstraintLayout;
             // a different root type throws ClassCastException here.
-            return new IconLabelGridBinding((ConstraintLayout) rootView, firstLayout, secondLayout,
-                    thirdLayout, fourthLayout, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon,
+            return new FragmentMineBinding((ConstraintLayout) rootView, layoutA, layoutB,
+                    layoutC, layoutD, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon,
                     firstLabel, secondLabel, thirdLabel, fourthLabel);
         }
         // id is set just before each lookup, so it names the view whose lookup returned null.

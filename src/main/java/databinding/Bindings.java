@@ -1,0 +1,23 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+/** Shared lookup of the hand-written bindings in this package. */
+final class Bindings {
+    private Bindings() {
+    }
+
+    /** The child with this id, or the binding's usual error naming the missing view. */
+    @NonNull
+    static <T extends View> T require(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
+    }
+}
