@@ -43,11 +43,11 @@ class ChangeExpressionActivity : BasePhotoFilterActivity() {
      */
     override fun createPhotoList(): ArrayList<ExpressionItem> {
         val selectedList = arrayOf(
-            R.mipmap.look_x,
-            R.mipmap.wa_x,
-            R.mipmap.curl_x,
-            R.mipmap.gl_x,
-            R.mipmap.gl_x
+            R.mipmap.ic_ex_original,
+            R.mipmap.ic_ex_1,
+            R.mipmap.ic_ex_2,
+            R.mipmap.ic_ex_3,
+            R.mipmap.ic_ex_4
         )
 
         val drawableList = arrayListOf(*selectedList)

@@ -19,6 +19,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.cache.MediaCache
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.request.ImageRequest
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
@@ -26,15 +30,10 @@ import com.zallador.common.ui.base.BaseActivity
 import com.zallador.newmirror.R
 import constant.PhotoType
 import databinding.LayoutGeneratePictureWaitingBinding
-import decode.DecodeConfig
-import decode.DecodeConfigApi28
 import app.image.AppConfig
 import app.image.BitmapScaler
 import app.image.MediaSaver
 import app.image.ToastHelper
-import loader.DecodeOptions
-import loader.ImageLoaderBuilder
-import request.LoadRequest
 import ad.reward.RewardAdManager
 import app.gartetia.GarteTiaViewModel
 
@@ -61,7 +60,7 @@ class GarteTiaActivity : BaseActivity() {
     private val viewModel: GarteTiaViewModel by viewModels()
 
     override fun initViews() {
-        when (MediaCache.getEnterType()) {
+        when (MediaCache.fakefunEnterType) {
             PhotoType.PHOTO_ANIMATION.code -> {
                 AnalyticsTracker.trackAnimationPhoto("动图生成页")
             }
@@ -164,9 +163,9 @@ class GarteTiaActivity : BaseActivity() {
         // An animation result is cached as a video string. Every other type is cached as a bitmap
         // string.
         if (photoType == PhotoType.PHOTO_ANIMATION.code) {
-            MediaCache.setVideoString(outPath)
+            MediaCache.videoString = outPath
         } else {
-            MediaCache.setBitmapString(outPath)
+            MediaCache.bitmapString = outPath
         }
 
         if (photoType == PhotoType.PHOTO_EXPRESSION.code) {
@@ -178,7 +177,7 @@ class GarteTiaActivity : BaseActivity() {
             || photoType == PhotoType.PHOTO_BEAUTY_FACE.code
         ) {
             // A photo type not listed here opens nothing and simply finishes.
-            ResultActivity.show()
+            ResultActivity.start()
         }
         finish()
     }
@@ -192,7 +191,7 @@ class GarteTiaActivity : BaseActivity() {
     override fun initData() {
         // The photo type comes from MediaCache, not from the intent, so the caller must set the
         // enter type there before starting this screen.
-        photoType = MediaCache.getEnterType()
+        photoType = MediaCache.fakefunEnterType
         filePath = intent.getStringExtra("filePath").orEmpty()
         isResult = intent.getBooleanExtra("isResult", false)
         isBackLens = intent.getBooleanExtra("isBackLens", false)
@@ -208,15 +207,15 @@ class GarteTiaActivity : BaseActivity() {
             photoRequestCode = intent.getIntExtra("photo_request_code", 0)
         }
 
-        val imageLoader = ImageLoaderBuilder.Builder(binding.ivLoading.context)
-            .setDecodeOptions(DecodeOptions.Builder()
-                .setDecodeConfig(if (Build.VERSION.SDK_INT >= 28) DecodeConfigApi28.Factory() else DecodeConfig.Factory())
-                .build()
-            )
+        val imageLoader = ImageLoader.Builder(binding.ivLoading.context)
+            .components {
+                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+            }
             .build()
         imageLoader.enqueue(
-            LoadRequest.Builder(binding.ivLoading.context)
-                .placeholder(R.drawable.ic_loading)
+            ImageRequest.Builder(binding.ivLoading.context)
+                .data(R.drawable.generate_picture_loading)
+                .placeholder(R.drawable.generate_picture_loading)
                 .target(binding.ivLoading)
                 .build()
         )

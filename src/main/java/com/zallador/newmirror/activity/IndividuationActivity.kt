@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.zallador.common.ui.base.BaseActivity
 import com.zallador.newmirror.R
 import databinding.ActivityIndividuationBinding
-import imageloader.ImageLoader
-import imaging.ImageLoaderFactory
+import coil.Coil
+import coil.request.ImageRequest
 import app.image.AppConfig
 
 /**
@@ -47,12 +47,12 @@ class IndividuationActivity : BaseActivity() {
         // The stored flag decides the initial icon: true shows the square black image, false the
         // round gray one.
         if (AppConfig.getInstance().getBoolean("individuation")) {
-            ImageLoaderFactory.get(binding.ivIndividuation.context).enqueue(
-                ImageLoader.ImageRequestBuilder(binding.ivIndividuation.context).data(R.mipmap.square_black).target(binding.ivIndividuation).setBuilder()
+            Coil.imageLoader(binding.ivIndividuation.context).enqueue(
+                ImageRequest.Builder(binding.ivIndividuation.context).data(R.mipmap.mine_button_open).target(binding.ivIndividuation).build()
             )
         } else {
-            ImageLoaderFactory.get(binding.ivIndividuation.context).enqueue(
-                ImageLoader.ImageRequestBuilder(binding.ivIndividuation.context).data(R.mipmap.round_gray).target(binding.ivIndividuation).setBuilder()
+            Coil.imageLoader(binding.ivIndividuation.context).enqueue(
+                ImageRequest.Builder(binding.ivIndividuation.context).data(R.mipmap.mine_button_close).target(binding.ivIndividuation).build()
             )
         }
 
@@ -68,13 +68,13 @@ class IndividuationActivity : BaseActivity() {
             // The new value is saved before the image is reloaded, so leaving the page mid-load
             // still keeps the choice.
             AppConfig.getInstance().putBoolean("individuation", false)
-            ImageLoaderFactory.get(binding.ivIndividuation.context).enqueue(
-                ImageLoader.ImageRequestBuilder(binding.ivIndividuation.context).data(R.mipmap.round_gray).target(binding.ivIndividuation).setBuilder()
+            Coil.imageLoader(binding.ivIndividuation.context).enqueue(
+                ImageRequest.Builder(binding.ivIndividuation.context).data(R.mipmap.mine_button_close).target(binding.ivIndividuation).build()
             )
         } else {
             AppConfig.getInstance().putBoolean("individuation", true)
-            ImageLoaderFactory.get(binding.ivIndividuation.context).enqueue(
-                ImageLoader.ImageRequestBuilder(binding.ivIndividuation.context).data(R.mipmap.square_black).target(binding.ivIndividuation).setBuilder()
+            Coil.imageLoader(binding.ivIndividuation.context).enqueue(
+                ImageRequest.Builder(binding.ivIndividuation.context).data(R.mipmap.mine_button_open).target(binding.ivIndividuation).build()
             )
         }
     }

@@ -11,10 +11,11 @@ import app.cache.MediaCache
 import com.blankj.utilcode.util.ActivityUtils
 import com.zallador.common.ui.base.BaseActivity
 import databinding.ActivityResultBinding
-import ext.loadUrl
+import coil.Coil
+import coil.load
+import coil.request.ImageRequest
 import feature.FeatureType
-import imageloader.ImageLoaders
-import imagerequest.LoadRequest
+import com.zallador.newmirror.R
 import app.image.MediaSaver
 import app.image.StatusBarUtils
 import app.image.ToastHelper
@@ -69,7 +70,7 @@ class ResultActivity : BaseActivity() {
         StatusBarUtils.setLightStatusBar(this, false)
         binding.titleBar.setBackModel(1)
         binding.titleBar.setStatusBarHeight(true)
-        binding.titleBar.tvTitle?.setTextColor(ContextCompat.getColor(context, 2131100466))
+        binding.titleBar.tvTitle?.setTextColor(ContextCompat.getColor(this, R.color.white))
         binding.titleBar.setTitle(getTitleForType())
 
         val cache = MediaCache
@@ -93,7 +94,7 @@ class ResultActivity : BaseActivity() {
                     showLoadingDialogAsync()
                     MediaSaver.copyVideoToDcim(
                         MediaCache.videoString,
-                        onSuccess = { filePath ->
+                        success = { filePath ->
                             dismissLoadingDialogAsync()
                             runOnUiThread {
                                 // The file name is taken from the last "/" onward, so it keeps its
@@ -108,7 +109,7 @@ class ResultActivity : BaseActivity() {
                                 ToastHelper.show(filePath)
                             }
                         },
-                        onError = { error ->
+                        error = { error ->
                             dismissLoadingDialogAsync()
                             runOnUiThread { ToastHelper.show(error) }
                         }
@@ -128,11 +129,11 @@ class ResultActivity : BaseActivity() {
                         showLoadingDialogAsync()
                         MediaSaver.saveBitmapInBackground(
                             bitmap,
-                            onSuccess = { path ->
+                            success = { path ->
                                 dismissLoadingDialogAsync()
                                 runOnUiThread { ToastHelper.show(path) }
                             },
-                            onError = { error ->
+                            error = { error ->
                                 dismissLoadingDialogAsync()
                                 runOnUiThread { ToastHelper.show(error) }
                             }
@@ -174,11 +175,11 @@ class ResultActivity : BaseActivity() {
     private fun showImage(imageUrl: String) {
         binding.ivBg.visibility = View.VISIBLE
         if (imageUrl.startsWith("http") || imageUrl.startsWith("http")) {
-            binding.ivBg.loadUrl(imageUrl)
+            binding.ivBg.load(imageUrl)
         } else {
             val view = binding.ivBg
-            ImageLoaders.get(view.context).enqueue(
-                LoadRequest.Builder(view.context).data(imageUrl).target(view).build()
+            Coil.imageLoader(view.context).enqueue(
+                ImageRequest.Builder(view.context).data(imageUrl).target(view).build()
             )
         }
     }

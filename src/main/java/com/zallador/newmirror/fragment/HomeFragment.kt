@@ -42,23 +42,23 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
         binding.ivHomeOne.apply {
             // Each tile builds its own ImageLoader so animated resources decode as animations
             // instead of a still first frame.
-            load(R.mipmap.icon_gif_bg, ImageLoader.Builder(context).components {
+            load(R.mipmap.ic_home_one, ImageLoader.Builder(context).components {
                 // ImageDecoderDecoder needs API 28; older devices fall back to GifDecoder.
                 add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeTwo.apply {
-            load(R.mipmap.icon_hapy_bg, ImageLoader.Builder(context).components {
+            load(R.mipmap.ic_home_two, ImageLoader.Builder(context).components {
                 add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeThree.apply {
-            load(R.mipmap.icon_face_bg, ImageLoader.Builder(context).components {
+            load(R.mipmap.ic_home_three, ImageLoader.Builder(context).components {
                 add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeFour.apply {
-            load(R.mipmap.icon_acr_bg, ImageLoader.Builder(context).components {
+            load(R.mipmap.ic_home_four, ImageLoader.Builder(context).components {
                 add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
@@ -82,7 +82,7 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
     private fun openCameraWithMode(mode: PhotoMode) {
         // The mode must be stored before the activity starts, because CameraActivity.start() takes
         // no arguments and the mode travels only through MediaCache.
-        MediaCache.instance.fakefunEnterType = mode.type
+        MediaCache.fakefunEnterType = mode.type
         CameraActivity.start()
     }
 
@@ -113,7 +113,7 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
     private fun initAd() {
         // Created with isPreload = false; every callback only hides the loading indicator, so a
         // show, a close or a completion all end the wait.
-        adHelper = RewardAdManager(requireActivity(), isPreload = false, callback = object : AdCallback {
+        adHelper = RewardAdManager(requireActivity(), false, object : AdCallback {
             override fun onAdShow() {
                 // The log text for a shown ad reads "onShowFail", so search logs for that string,
                 // not "onAdShow".

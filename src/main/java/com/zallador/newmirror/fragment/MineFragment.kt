@@ -30,9 +30,9 @@ class MineFragment : BaseDialogFragment(R.layout.fragment_mine) {
      * 用户协议
      */
     private fun onUserAgreementClick(v: View) {
-            // The first argument picks the document: 1 opens the user agreement, and 0 opens the
+            // The first argument picks the document: 0 opens the user agreement, and 1 opens the
             // privacy policy in the next handler.
-            PrivacyActivity.start(1, requireActivity())
+            PrivacyActivity.start(0, requireActivity())
     }
 
 
@@ -40,7 +40,7 @@ class MineFragment : BaseDialogFragment(R.layout.fragment_mine) {
      * 隐私政策
      */
     private fun onPrivacyPolicyClick(v: View) {
-            PrivacyActivity.start(0, requireActivity())
+            PrivacyActivity.start(1, requireActivity())
     }
 
     /**

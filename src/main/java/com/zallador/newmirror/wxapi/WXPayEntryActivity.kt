@@ -76,7 +76,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 return
             }
         } else {
-            ToastHelper.showToast("抱歉，您未安装微信")
+            ToastHelper.show("抱歉，您未安装微信")
         }
 
         // 3. 未安装微信或无参数，都直接结束当前页面
