@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import ads.AdLoader;
 
-import adproxy.LoadAdWrapper;
+import ads2.LoadAdWrapper;
 
 import com.zallador.common.api.ApiService;
 import com.zallador.common.api.RetrofitClient;
