@@ -26,13 +26,16 @@ def link_ready():
     with open(os.path.join(ROOT, "tools", "ready.txt")) as f:
         entries = [l.strip() for l in f if l.strip() and not l.startswith("#")]
     for entry in entries:
-        for path in glob.glob(os.path.join(SRC, entry), recursive=True):
-            rel = os.path.relpath(path, SRC)
-            dest = os.path.join(ready, rel)
-            if os.path.lexists(dest):
-                continue
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(path, dest)
+        for match in glob.glob(os.path.join(SRC, entry), recursive=True):
+            # A matched folder is linked file by file: kotlinc does not follow a linked folder.
+            files = [os.path.join(d, n) for d, _, ns in os.walk(match) for n in ns] or [match]
+            for path in files:
+                rel = os.path.relpath(path, SRC)
+                dest = os.path.join(ready, rel)
+                if os.path.lexists(dest):
+                    continue
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                os.symlink(path, dest)
 
 
 def rewrite_values(text):

@@ -7,6 +7,8 @@ public final class R {
  * type; only the low 16 bits differ from entry to entry.
  */
 public static final class color {
+  public static final int bg_color_30CB9C = 0x7f060020;
+
   public static final int black = 0x7f060021;
 
   /**

@@ -24,6 +24,13 @@ public final class GMMediationAdSdk {
         configCallbacks.remove(callback);
     }
 
+    /** The user segment the ads are requested for (kept, for the next requests). */
+    public static GMConfigUserInfoForSegment userInfoForSegment;
+
+    public static void setUserInfoForSegment(GMConfigUserInfoForSegment userInfo) {
+        userInfoForSegment = userInfo;
+    }
+
     public static void preload(Activity activity, List<GMPreloadRequestInfo> infos, int parallel, int times) {
         preloaded.addAll(infos);
     }

@@ -1,7 +1,7 @@
 package com.zallador.newmirror.activity
 
 import ad.reward.RewardAdManager
-import advert.SplashAd
+import ad.reward.SplashAdHolder
 import ads.AdIds
 import app.analytics.AnalyticsTracker
 import android.annotation.SuppressLint
@@ -57,9 +57,9 @@ import ui.dialog.LoadingDialog
 import login.LoginCallback
 import order.OrderEntrance
 import org.json.JSONObject
-import privacy.PrivacyDialog
-import provider.AdIdProvider
-import viewmodel.SplashViewModel
+import privacy.dialog.PrivacyDialog
+import ads.mediation.MediationAdLoader
+import app.gartetia.SplashViewModel
 
 /**
  * 启动页
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
     }
     private val viewModel: SplashViewModel by viewModels()
 
-    private var splashAd: SplashAd? = null
+    private var splashAd: SplashAdHolder? = null
     private var countDownTimer: ProgressTimer? = null
     private var launchType = 1
     private var oaId = ""
@@ -98,7 +98,7 @@ class SplashActivity : BaseActivity() {
     override fun initData() {
 
         lifecycleScope.launchWhenCreated {
-            viewModel.fetchProbability(
+            viewModel.getGroupConfigInfo(
                 ConfigModelReq(
                     "059",
                     "group_probability"
@@ -106,15 +106,15 @@ class SplashActivity : BaseActivity() {
             )
         }
 
-        viewModel.strategyData.observe(this) { strategyOb(it) }
+        viewModel.groupConfig.observe(this) { strategyOb(it) }
 
         // 请求 pay_url 配置
         lifecycleScope.launchWhenCreated {
-            viewModel.fetchPayUrl(ConfigModelReq("059", "pay_url"))
+            viewModel.getConfigInfo(ConfigModelReq("059", "pay_url"))
         }
 
         // 监听 pay_url 配置结果
-        viewModel.payConfigData.observe(this) {
+        viewModel.configInfo.observe(this) {
             val payConfigModel = GsonUtils.fromJson(it.data.profileValue, PayConfigModel::class.java)
             AppConfig.get().putString("isPayUrlA", payConfigModel.url_a)
             AppConfig.get().putString("isPayUrlB", payConfigModel.url_b)
@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // 监听用户信息查询结果
-        viewModel.userInfoData.observe(this) {
+        viewModel.userInfo.observe(this) {
             if (!it.succ) return@observe
 
             AppConfig.get().putModel("user_info", it.data)
@@ -132,8 +132,8 @@ class SplashActivity : BaseActivity() {
             // users.
             if (AppConfig.get().getBoolean("isGenuine")) {
                 // 查询签到状态
-                viewModel.querySign(QueryUserSignReq("059", it.data.userId))
-                viewModel.fetchAuditStatus(
+                viewModel.queryUserSign(QueryUserSignReq("059", it.data.userId))
+                viewModel.getAuditStatusConfigInfo(
                     ConfigModelReq(
                         "059",
                         "submit_audit_status"
@@ -143,11 +143,11 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        viewModel.signData.observe(this) {
+        viewModel.userSign.observe(this) {
             signOb(it)
         }
 
-        viewModel.auditData.observe(this) {
+        viewModel.auditStatusConfig.observe(this) {
             auditOb(it)
         }
     }
@@ -190,6 +190,9 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        // Touching the binding sets the layout now, so it shows behind the consent dialog and
+        // under the banner that BaseActivity adds next.
+        binding.progressBar.progress = 0
         launchType = intent?.getIntExtra(
             "launch_type",
             1
@@ -214,7 +217,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        splashAd?.destroy()
+        splashAd?.release()
     }
 
     override fun onResume() {
@@ -251,7 +254,7 @@ class SplashActivity : BaseActivity() {
                     } else {
                         AppConfig.get().getString("isPayUrlB")
                     }
-                    PayWebViewActivity.launch(url)
+                    PayWebViewActivity.start(url)
                 } else {
                     RealMainActivity.start()
                 }
@@ -295,7 +298,7 @@ class SplashActivity : BaseActivity() {
         countDownTimer?.start()
 
         // 上报 OAID/IMEI
-        OaIdReporter.report(CommonApplication.instanceHolder, oaId)
+        OaIdReporter.report(CommonApplication.instance, oaId)
 
         // 上报归因信息并展示广告
         val attribution = AppConfig.get().getString("attribution")
@@ -340,7 +343,7 @@ class SplashActivity : BaseActivity() {
         AppConfig.get().putString("attribution", resultData)
         AppConfig.get().putString(
             "attribution_date",
-            TimeUtils.ods6AN(TimeUtils.MS("yyyy-MM-dd"))
+            TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         )
 
         // A non-200 code still stores resultData and carries on reporting, so the attribution
@@ -377,10 +380,10 @@ class SplashActivity : BaseActivity() {
             if (AppConfig.get().getBoolean("isGenuine")) "1"
             else "2"
         // 归因
-        val todayDate = TimeUtils.ods6AN(TimeUtils.MS("yyyy-MM-dd"))
+        val todayDate = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         AnalyticsTracker
             .init(
-                CommonApplication.instanceHolder, when {
+                CommonApplication.instance, when {
                     TextUtils.isEmpty(attribution) -> "无归因"
                     todayDate == AppConfig.get().getString("attribution_date") -> "新用户"
                     else -> "老用户"
@@ -409,8 +412,8 @@ class SplashActivity : BaseActivity() {
             "059",
             oaId,
             channel,
-            DeviceUtils.q2y0jk() + " " + DeviceUtils.ods6AN(),
-            "安卓" + DeviceUtils.MS(),
+            DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel(),
+            "安卓" + DeviceUtils.getSDKVersionName(),
             "V1.0.1",
             remark,
             if (oaId != DeviceUtils.getAndroidID()) oaId else "",
@@ -418,7 +421,7 @@ class SplashActivity : BaseActivity() {
             if (AppConfig.get().getBoolean("isStrategyA", false)) "A" else "B"
         )
 
-        viewModel.createUser(model)
+        viewModel.createUserOrQuery(model)
     }
 
 
@@ -447,8 +450,8 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyDialog() {
-        val dialog = PrivacyDialog(object : PrivacyDialog.Listener {
-            override fun onAgree() {
+        val dialog = PrivacyDialog(object : PrivacyDialog.AgreementListener {
+            override fun confirm() {
                 AppConfig.get().putBoolean("agreePrivacy", true)
                 initSdks()
                 requestDeviceIds()
@@ -467,7 +470,7 @@ class SplashActivity : BaseActivity() {
     // ================ 广告相关 ================
 
     private fun initManager(userId: String) {
-        Manager.setHost(AppComponents.serverConfig.get("base_url"))
+        Manager.setHost(AppComponents.serverConfig.getUrl("base_url"))
 
         Manager.getInstance().init(
             MainApplication.context,
@@ -486,13 +489,13 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private class AppConfigProvider : AdIdProvider() {
-        override fun getNativeAdId(theme: Int): String {
-            return AdIds.nativeAdId
+    private class AppConfigProvider : MediationAdLoader() {
+        override fun getFeedCodeId(theme: Int): String {
+            return AdIds.getNativeAdId()
         }
 
-        override fun getInterstitialAdId(theme: Int): String {
-            return AdIds.interstitialAdId
+        override fun getRewardCodeId(theme: Int): String {
+            return AdIds.getInterstitialAdId()
         }
     }
 
@@ -528,23 +531,23 @@ class SplashActivity : BaseActivity() {
     // ================ 广告逻辑 ================
 
     private fun showSplashAd() {
-        splashAd = SplashAd(this, object : SplashAd.Listener {
+        splashAd = SplashAdHolder(this, object : SplashAdHolder.SplashAdListener {
             override fun onAdDismiss() = navigateOnUiThread()
-            override fun onAdComplete() {
+            override fun onAdShow2() {
                 // Completion only fills the bar and stops the timer. Leaving the screen waits for
                 // dismiss, skip or close.
-                countDownTimer?.updateProgress(100)
+                countDownTimer?.updateProgress(0)
                 countDownTimer?.cancel()
             }
 
             override fun onAdSkip() = navigateOnUiThread()
-            override fun onAdClose() = navigateOnUiThread()
+            override fun onAdShowFail2() = navigateOnUiThread()
         })
         val adIds = AdIds
-        splashAd?.loadAd(
+        splashAd?.loadSplashAd2(
             AppConfig.get().getString("oaIdOrImei"),
-            adIds.splashAdId,
-            adIds.splashAdTitle,
+            adIds.getSplashAdId(),
+            adIds.getSplashAdTitle(),
             binding.adContainer
         )
     }
@@ -612,7 +615,7 @@ class SplashActivity : BaseActivity() {
             binding.progressBar.progress = progress.toInt()
 
             val text =
-                SpannableString(resources.getString(R.string.privacy_policy_download) + progress.toInt() + "%")
+                SpannableString(resources.getString(R.string.splash_dialog_loading) + progress.toInt() + "%")
             // The highlighted span runs from the character after "载" up to "%". So it covers the
             // number only, and both characters must exist in the string resource.
             val startIndex = text.indexOf("载") + 1
