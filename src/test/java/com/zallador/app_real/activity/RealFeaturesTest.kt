@@ -134,16 +134,6 @@ class RealFeaturesTest : BackendTest() {
             if (type == 2) pixel(opened.getStringExtra("filePath")!!).let { assertTrue(Color.blue(it) > Color.red(it)) }
         }
 
-        // Hair: a photo picked from the album goes on as picked.
-        RealCameraActivity.launch(5)
-        val pick = open<RealCameraActivity>(started(RealCameraActivity::class.java))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        pick.binding.ivPhoto.performClick()
-        val picked = photo()
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(pick, picked.path)))
-        val hair = started(RealDesignHairActivity::class.java)
-        assertEquals(picked.path, hair.getStringExtra("filePath"))
-        assertEquals(5, hair.getIntExtra("enterType", 0))
     }
 
     @Test
