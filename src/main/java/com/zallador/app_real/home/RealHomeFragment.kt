@@ -24,7 +24,7 @@ import com.zallador.common.ui.widgets.SelfNestedScrollView
 import app.image.AppConfig
 import app.image.VipChecker
 import order.OrderEntrance
-import viewbinding.viewBinding
+import delegate.viewBinding
 
 class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {
 

@@ -32,7 +32,7 @@ import coil.transform.RoundedCornersTransformation
 import app.image.AppConfig
 import app.image.ToastHelper
 import app.image.VipChecker
-import viewbinding.viewBinding
+import delegate.viewBinding
 
 class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.OnClickListener {
     private val binding: FragmentRealMineBinding by viewBinding(FragmentRealMineBinding::bind)
