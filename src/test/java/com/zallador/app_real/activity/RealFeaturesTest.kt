@@ -210,11 +210,12 @@ class RealFeaturesTest : BackendTest() {
         val result = open<RealResultActivity>(started(RealResultActivity::class.java))
         assertTrue(texts(result.window.decorView).contains(app.getString(R.string.result_title_template)))
         val saveDir = File(MediaSaver.picDir!!)
-        val before = saveDir.listFiles()?.size ?: 0
+        // Names are by the second: earlier saves of the suite are cleared so this one is seen.
+        saveDir.listFiles()?.forEach { it.delete() }
         saveButton(result).performClick()
         idle()
         // The JPEG is written; the gallery insert (MediaStore) then reports its outcome.
-        assertTrue(saveDir.listFiles()!!.size > before)
+        assertTrue(saveDir.listFiles()!!.isNotEmpty())
         assertTrue(saveDir.listFiles()!!.all { it.name.endsWith(".jpg") && it.length() > 0 })
         assertTrue(toastText().isNotEmpty())
 
