@@ -221,14 +221,15 @@ object MediaSaver {
     }
 
     /**
-     * Decodes at full resolution, then crops to the screen's height/width ratio before applying
-     * the EXIF rotation and optional mirror.
+     * Decodes at full resolution, applies the EXIF rotation and optional mirror, then crops to the
+     * screen's height/width ratio.
      */
     fun decodeAndCropToScreen(mContext: Context, imgPath: String, flipHorizontal: Boolean): Bitmap {
-        val preBitmap = BitmapFactory.decodeFile(imgPath)
+        val decoded = BitmapFactory.decodeFile(imgPath)
+        val matrix: Matrix = getExifRotationMatrix(imgPath, flipHorizontal)
+        val preBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
         NetLog.errorLog("width:" + preBitmap.getWidth() + "--->height:" + preBitmap.getHeight())
 
-        val matrix: Matrix = getExifRotationMatrix(imgPath, flipHorizontal)
         var startHeight: Int = 0
         var currentHeight: Int = preBitmap.getHeight()
         val currentWidth: Int = preBitmap.getWidth()
@@ -252,7 +253,7 @@ object MediaSaver {
             startHeight,
             currentWidth,
             currentHeight,
-            matrix,
+            null,
             true
         )
     }

@@ -1,13 +1,20 @@
 package app.image
 
 import app.media.ScreenRatio as MediaScreenRatio
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.media.ExifInterface
 import android.os.Environment
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,6 +44,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.util.Random
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +113,11 @@ class ImageHelpersTest {
         val saved = File(path!!)
         assertTrue(saved.parent!!.endsWith("/pic") && saved.name.matches(Regex("img_\\d{14}\\.jpg")))
         assertEquals(listOf(0xFF, 0xD8), saved.readBytes().take(2).map { it.toInt() and 0xFF })
+        val picDir = MediaSaver.picDir
+        MediaSaver.picDir = File(app.cacheDir, "not-a-dir").apply { writeText("") }.path
+        MediaSaver.saveBitmapAsJpeg(bitmap(4, 4), { throw AssertionError(it) }, { path = "error:$it" })
+        MediaSaver.picDir = picDir
+        assertEquals("error:图片生成失败", path)
 
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val results = mutableListOf<String>()
@@ -113,6 +127,39 @@ class ImageHelpersTest {
         MediaSaver.copyVideoToDcim(video.path, { results += "ok:$it" }, { results += "error:$it" })
         MediaSaver.copyVideoToDcim(File(app.cacheDir, "gone.mp4").path, { results += "ok:$it" }, { results += "error:$it" })
         assertEquals(listOf("ok:保存成功", "ok:视频已保存", "error:保存失败"), results)
+    }
+
+    /** The device's media store, as far as album saves use it: it takes rows of any image type and keeps each file. */
+    private class MediaStoreProvider : ContentProvider() {
+        val files = mutableListOf<File>()
+        private fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            files += File(context!!.cacheDir, "album${files.size}_" + values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            return ContentUris.withAppendedId(uri, files.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 1
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun savesToTheAlbumThroughMediaStore() {
+        val album = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val results = LinkedBlockingQueue<String>()
+        MediaSaver.saveBitmapInBackground(bitmap(8, 8), { results += "ok:$it" }, { results += "error:$it" })
+        assertEquals("ok:保存成功", results.poll(10, TimeUnit.SECONDS))
+        assertEquals(0x89, album.files.single().readBytes()[0].toInt() and 0xFF)
+        MediaSaver.saveBitmapInBackground(bitmap(8, 8).apply { recycle() }, { results += "ok:$it" }, { results += "error:$it" })
+        assertEquals("error:保存失败", results.poll(10, TimeUnit.SECONDS))
+
+        MediaSaver.saveImageToGallery(app, imageFile("shot.jpg", bitmap(8, 8)).path) { results += it }
+        MediaSaver.saveImageToGallery(app, File(app.cacheDir, "none.jpg").path) { results += it }
+        assertEquals(listOf("保存成功", "照片文件不存在"), results.toList())
+        assertEquals(0xD8, album.files.last().readBytes()[1].toInt() and 0xFF)
     }
 
     @Test
@@ -182,9 +229,10 @@ class ImageHelpersTest {
 
         val jpeg = jvmJpeg("rot.jpg", 60, 20)
         ExifInterface(jpeg.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        // Upright it is 20x60, taller than the screen: cropped to the screen's aspect after turning.
         val rotated = MediaSaver.decodeAndCropToScreen(app, jpeg.path, true)
         assertEquals(20, rotated.width)
-        assertEquals(60, rotated.height)
+        assertEquals((20 * ratio).toInt(), rotated.height)
     }
 
     @Test
