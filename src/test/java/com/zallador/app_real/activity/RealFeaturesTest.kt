@@ -15,11 +15,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ai.TemplateUrls
 import app.image.AppConfig
-import app.image.MediaSaver
 import app.media.BitmapBinder
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.zallador.app_real.R
+import com.zallador.common.TestGallery
 import com.zallador.common.api.BackendTest
 import constants.Gender
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -98,6 +99,19 @@ class RealFeaturesTest : BackendTest() {
             (0 until (root as ViewGroup).childCount).map { root.getChildAt(it) }.first { it.id == R.id.tv_save }
         }
 
+    /**
+     * Taps [view] to open the album picker. PictureSelector drops an open within 600 ms of its last
+     * one, kept in a static field, while Robolectric's clock starts anew in each test: an earlier
+     * test's later open would drop this one (no result listener set). The guard is cleared around
+     * the tap, left as a new process has it.
+     */
+    private fun openPicker(view: View) = DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+        isAccessible = true
+        setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+        setLong(null, 0)
+    }
+
     private fun pixel(path: String) = ImageIO.read(File(path)).getRGB(10, 10)
 
     @Test
@@ -134,6 +148,15 @@ class RealFeaturesTest : BackendTest() {
             if (type == 2) pixel(opened.getStringExtra("filePath")!!).let { assertTrue(Color.blue(it) > Color.red(it)) }
         }
 
+        // Hair: a photo picked from the album goes on as picked.
+        RealCameraActivity.launch(5)
+        val pick = open<RealCameraActivity>(started(RealCameraActivity::class.java))
+        openPicker(pick.binding.ivPhoto)
+        val picked = photo()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(pick, picked.path)))
+        val hair = started(RealDesignHairActivity::class.java)
+        assertEquals(picked.path, hair.getStringExtra("filePath"))
+        assertEquals(5, hair.getIntExtra("enterType", 0))
     }
 
     @Test
@@ -181,6 +204,12 @@ class RealFeaturesTest : BackendTest() {
         hair.findViewById<View>(R.id.tv_woman).performClick()
         assertEquals(Gender.WOMAN_CODE.code, hair.gender)
         assertTrue(hair.getResult(5, 1).isNotEmpty())
+
+        // Save: the result on show goes into the gallery.
+        val gallery = TestGallery.install()
+        saveButton(hair).performClick()
+        idleUntil("saved") { toastText() == "保存成功" }
+        assertTrue(ImageIO.read(gallery.items.single().second).width > 0)
     }
 
     @Test
@@ -202,22 +231,22 @@ class RealFeaturesTest : BackendTest() {
         assertEquals(4, started(RealResultActivity::class.java).getIntExtra("enterType", 0))
     }
 
+    // MediaStore's insertImage decodes the file with ImageDecoder, which only the native graphics
+    // of Robolectric can do on SDK 35.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun resultSavesAJpegToTheGalleryOpensTheLargeImageAndRecommendedTemplates() {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         val url = TemplateUrls.backgroundTemplateUrls[2]
         RealResultActivity.start(bitmap, 3, url)
         val result = open<RealResultActivity>(started(RealResultActivity::class.java))
         assertTrue(texts(result.window.decorView).contains(app.getString(R.string.result_title_template)))
-        val saveDir = File(MediaSaver.picDir!!)
-        // Names are by the second: earlier saves of the suite are cleared so this one is seen.
-        saveDir.listFiles()?.forEach { it.delete() }
+        val gallery = TestGallery.install()
         saveButton(result).performClick()
         idle()
-        // The JPEG is written; the gallery insert (MediaStore) then reports its outcome.
-        assertTrue(saveDir.listFiles()!!.isNotEmpty())
-        assertTrue(saveDir.listFiles()!!.all { it.name.endsWith(".jpg") && it.length() > 0 })
-        assertTrue(toastText().isNotEmpty())
+        // The JPEG written under the app's pictures is put into the gallery.
+        assertEquals("保存成功", toastText())
+        assertEquals(40, ImageIO.read(gallery.items.single().second).width)
 
         // The title bar's right text opens the large image.
         result.findViewById<View>(R.id.title_bar).findViewById<View>(R.id.tv_save).performClick()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,6 +15,9 @@ import app.cache.MediaCache
 import app.image.AppConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.zallador.common.TestGallery
+import com.zallador.common.ui.base.TopTitleBar
 import com.zallador.newmirror.R
 import constant.PhotoType
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
@@ -77,6 +82,19 @@ class MirrorPhotoFlowTest {
         return ShadowToast.getLatestToast()?.view?.let { find(it) } ?: ""
     }
 
+    /**
+     * Taps [view] to open the album picker. PictureSelector drops an open within 600 ms of its last
+     * one, kept in a static field, while Robolectric's clock starts anew in each test: an earlier
+     * test's later open would drop this one (no result listener set). The guard is cleared around
+     * the tap, left as a new process has it.
+     */
+    private fun openPicker(view: View) = DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+        isAccessible = true
+        setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+        setLong(null, 0)
+    }
+
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
@@ -105,9 +123,7 @@ class MirrorPhotoFlowTest {
 
         // The album: the picker's answer goes on with the picked photo, unmirrored.
         val album = open(CameraActivity::class.java, start)
-        // The picker ignores taps within 600 ms of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        album.findViewById<View>(R.id.ivPhoto).performClick()
+        openPicker(album.findViewById(R.id.ivPhoto))
         val picked = photo()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { realPath = picked.path }))
@@ -192,6 +208,32 @@ class MirrorPhotoFlowTest {
         result.findViewById<View>(R.id.tvNext).performClick()
         assertEquals(CameraActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(result.isFinishing)
+    }
+
+    // MediaStore's insertImage decodes the file with ImageDecoder, which only the native graphics
+    // of Robolectric can do on SDK 35.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun expressionAndResultSavesPutTheShownPhotoIntoTheGallery() {
+        val gallery = TestGallery.install()
+        MediaCache.fakefunEnterType = PhotoType.PHOTO_EXPRESSION.code
+        MediaCache.bitmapString = photo("made.jpg").path
+        ChangeExpressionActivity.start(photo().path)
+        val editor = open(ChangeExpressionActivity::class.java, nextStarted()!!)
+        editor.findViewById<TopTitleBar>(R.id.topTitleBar).tvSave!!.performClick()
+        assertEquals("保存成功", toastText())
+        assertEquals("image/jpeg", gallery.items.single().first.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(16, ImageIO.read(gallery.items.single().second).width)
+
+        MediaCache.fakefunEnterType = PhotoType.PHOTO_BEAUTY_FACE.code
+        ResultActivity.start()
+        val result = open(ResultActivity::class.java, nextStarted()!!)
+        waitFor { result.findViewById<ImageView>(R.id.ivBg).drawable != null }
+        ShadowToast.reset()
+        result.findViewById<View>(R.id.tvSave).performClick()
+        waitFor { toastText() == "保存成功" }
+        assertEquals(2, gallery.items.size)
+        assertNotNull(ImageIO.read(gallery.items[1].second))
     }
 
     @Test
