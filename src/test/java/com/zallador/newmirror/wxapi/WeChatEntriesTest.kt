@@ -1,5 +1,6 @@
 package com.zallador.newmirror.wxapi
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,8 +39,12 @@ class WeChatEntriesTest {
         else -> emptyList()
     }
 
+    /** WeChat starts the entries from its own app: they must be exported. */
+    private fun exported(cls: Class<*>) = app.packageManager.getActivityInfo(ComponentName(app, cls), 0).exported
+
     @Test
     fun payEntryEndsUnpaidWithoutWeChatAndPostsWeChatsPayResult() {
+        assertTrue(exported(WXPayEntryActivity::class.java))
         AppConfig.getInstance().putString("wx_app_id", "wx_test")
         val params = """{"partnerid":"p1","prepayid":"wx01","package":"Sign=WXPay","noncestr":"n","timestamp":"1","sign":"s"}"""
         val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java,
@@ -62,6 +67,7 @@ class WeChatEntriesTest {
 
     @Test
     fun loginEntryHandsWeChatsAnswerToTheCallback() {
+        assertTrue(exported(WXEntryActivity::class.java))
         (app as MainApplication).initWxApi()
         val outcomes = mutableListOf<String>()
         val callback = object : WXEntryActivity.Callback {
