@@ -1,20 +1,13 @@
 package app.image
 
 import app.media.ScreenRatio as MediaScreenRatio
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.media.ExifInterface
 import android.os.Environment
-import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -27,6 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.zallador.common.R
+import com.zallador.common.TestGallery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -129,37 +123,20 @@ class ImageHelpersTest {
         assertEquals(listOf("ok:保存成功", "ok:视频已保存", "error:保存失败"), results)
     }
 
-    /** The device's media store, as far as album saves use it: it takes rows of any image type and keeps each file. */
-    private class MediaStoreProvider : ContentProvider() {
-        val files = mutableListOf<File>()
-        private fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            files += File(context!!.cacheDir, "album${files.size}_" + values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-            return ContentUris.withAppendedId(uri, files.size.toLong())
-        }
-        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 1
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun getType(uri: Uri): String? = null
-    }
-
     @Test
     fun savesToTheAlbumThroughMediaStore() {
-        val album = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val album = TestGallery.install()
         val results = LinkedBlockingQueue<String>()
         MediaSaver.saveBitmapInBackground(bitmap(8, 8), { results += "ok:$it" }, { results += "error:$it" })
         assertEquals("ok:保存成功", results.poll(10, TimeUnit.SECONDS))
-        assertEquals(0x89, album.files.single().readBytes()[0].toInt() and 0xFF)
+        assertEquals(0x89, album.items.single().second.readBytes()[0].toInt() and 0xFF)
         MediaSaver.saveBitmapInBackground(bitmap(8, 8).apply { recycle() }, { results += "ok:$it" }, { results += "error:$it" })
         assertEquals("error:保存失败", results.poll(10, TimeUnit.SECONDS))
 
         MediaSaver.saveImageToGallery(app, imageFile("shot.jpg", bitmap(8, 8)).path) { results += it }
         MediaSaver.saveImageToGallery(app, File(app.cacheDir, "none.jpg").path) { results += it }
         assertEquals(listOf("保存成功", "照片文件不存在"), results.toList())
-        assertEquals(0xD8, album.files.last().readBytes()[1].toInt() and 0xFF)
+        assertEquals(0xD8, album.items.last().second.readBytes()[1].toInt() and 0xFF)
     }
 
     @Test
