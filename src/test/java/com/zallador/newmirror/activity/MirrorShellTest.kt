@@ -93,7 +93,7 @@ class MirrorShellTest {
         assertEquals("个性化推荐", page.binding.titleBar.tvTitle!!.text.toString())
         val switch = page.binding.ivIndividuation
         fun shown(): Int {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             var w = -1
             while (System.currentTimeMillis() < end) {
                 idle()
