@@ -93,8 +93,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             if (type == 1 && !AppConfig.getInstance().getBoolean("is_not_new_people")) {
                 AppConfig.getInstance().putBoolean("is_not_new_people", true)
                 AppConfig.getInstance().putBoolean("not_show_interstitial_flag", true)
-                // RealMainActivity (the shell, issue 10) is not in the build yet; its call comes back with it:
-                // RealMainActivity.onNewUserExit()
+                RealMainActivity.onNewUserExit()
             }
             finish()
             return@setBackClickListener true
