@@ -56,8 +56,8 @@ public final class ActivityRealBoughtOrderBinding implements ViewBinding {
     public static ActivityRealBoughtOrderBinding bind(@NonNull View rootView) {
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         if (recyclerView == null) throw new NullPointerException("Missing required view with ID: recycler_view");
-        RealTopTitleBar tvTitle = rootView.findViewById(R.id.tv_title);
-        if (tvTitle == null) throw new NullPointerException("Missing required view with ID: tv_title");
+        RealTopTitleBar tvTitle = rootView.findViewById(R.id.title_bar);
+        if (tvTitle == null) throw new NullPointerException("Missing required view with ID: title_bar");
         return new ActivityRealBoughtOrderBinding((LinearLayout) rootView, recyclerView, tvTitle);
     }
 }

@@ -1,6 +1,7 @@
 package app.ai
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
@@ -18,13 +19,20 @@ class FixFragmentNavigator(
     private val containerId: Int
 ) : FragmentNavigator(context, manager, containerId) {
 
+    /** The shown tab's fragment, also while its transaction is still pending. */
+    private var current: Fragment? = null
+
+    /**
+     * Committed, not run at once: a graph set (and a tab chosen) during the activity's onCreate
+     * runs its transactions once fragments can have views, so a hidden tab has its view.
+     */
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         if (manager.isStateSaved) return
         for (entry in entries) {
             val destination = entry.destination as Destination
             val tag = destination.id.toString()
             val transaction = manager.beginTransaction()
-            manager.primaryNavigationFragment?.let { transaction.hide(it) }
+            current?.let { transaction.hide(it) }
             var fragment = manager.findFragmentByTag(tag)
             if (fragment == null) {
                 fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
@@ -35,7 +43,8 @@ class FixFragmentNavigator(
             }
             transaction.setPrimaryNavigationFragment(fragment)
             transaction.setReorderingAllowed(true)
-            transaction.commitNow()
+            transaction.commit()
+            current = fragment
             state.push(entry)
         }
     }

@@ -63,6 +63,8 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
 
         setupClickListeners()
         observeViewModel()
+        // The first request goes out once the keyword and style are read (a member's ad closes at once).
+        requestPainting()
     }
 
     /** 初始化广告管理器 */
@@ -155,7 +157,6 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
     override fun initData() {
         // initData runs before initViews, so the ad manager is made here, before the first request.
         initAdManager()
-        requestPainting()
     }
 
     /** 保存当前图片 */
