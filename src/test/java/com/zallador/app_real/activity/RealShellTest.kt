@@ -1,16 +1,9 @@
 package com.zallador.app_real.activity
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
-import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -30,6 +23,7 @@ import com.zallador.app_real.R
 import com.zallador.app_real.order.activity.RealBoughtOrderActivity
 import com.zallador.common.activity.AboutActivity
 import com.zallador.common.activity.PrivacyActivity
+import com.zallador.common.TestGallery
 import com.zallador.common.api.BackendTest
 import com.zallador.common.model.PayResultEvent
 import com.zallador.common.webView.JsInterface
@@ -46,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 /** The paid shell, run as a user from RealMainActivity against the backend stand-in. */
@@ -356,28 +349,11 @@ class RealShellTest : BackendTest() {
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.layout_loading).visibility)
         idleUntil("regenerated") { preview.visibility == View.VISIBLE && shown() != null }
 
-        val album = Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        val album = TestGallery.install()
         result.click(R.id.tv_save)
         idleUntil("saved") { toast().isNotEmpty() }
         assertEquals("保存成功", toast())
-        assertTrue(album.files.single().length() > 0)
-    }
-
-    /** The device's media store as album saves use it (Robolectric's own refuses the wildcard image type they write). */
-    private class Album : ContentProvider() {
-        val files = mutableListOf<File>()
-        private fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            files += File(context!!.cacheDir, "album${files.size}")
-            return ContentUris.withAppendedId(uri, files.size.toLong())
-        }
-        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 1
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun getType(uri: Uri): String? = null
+        assertTrue(album.items.single().second.length() > 0)
     }
 
     @Test
