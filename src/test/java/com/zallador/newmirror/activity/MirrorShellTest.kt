@@ -93,7 +93,7 @@ class MirrorShellTest {
         assertEquals("个性化推荐", page.binding.titleBar.tvTitle!!.text.toString())
         val switch = page.binding.ivIndividuation
         fun shown(): Int {
-            val end = System.currentTimeMillis() + 30_000
+            val end = System.currentTimeMillis() + 10_000
             var w = -1
             while (System.currentTimeMillis() < end) {
                 idle()
@@ -104,9 +104,10 @@ class MirrorShellTest {
             return w
         }
         assertEquals(40, shown())
+        // Cleared first: a cached image may be set within the tap itself.
+        switch.setImageDrawable(null)
         switch.performClick()
         assertTrue(AppConfig.getInstance().getBoolean("individuation"))
-        switch.setImageDrawable(null)
         assertEquals(48, shown())
         switch.performClick()
         assertFalse(AppConfig.getInstance().getBoolean("individuation"))
