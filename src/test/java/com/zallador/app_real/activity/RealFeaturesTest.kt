@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -31,14 +30,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,27 +48,6 @@ class RealFeaturesTest : BackendTest() {
         AppConfig.get().put("is_vip", true)
         AppConfig.get().put("private_is_open_ad", true)
     }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle(200)
-            Thread.sleep(5)
-        }
-        assertTrue(what, done())
-    }
-
-    /** The next started screen of the given class (others started in between are skipped). */
-    private fun started(cls: Class<*>): Intent {
-        while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} not started")
-            if (next.component?.className == cls.name) return next
-        }
-    }
-
-    private inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     private fun adCover(activity: Activity): View? = activity.findViewById<ViewGroup>(android.R.id.content).let { c ->
         (0 until c.childCount).map { c.getChildAt(it) }.firstOrNull { it is TextView && it.text.startsWith("AD ") }
@@ -192,7 +168,6 @@ class RealFeaturesTest : BackendTest() {
         assertEquals(TemplateUrls.manAvatarResIds.size, face.filters().adapter!!.itemCount)
         idleUntil("man face") { face.getResult(2, 0).isNotEmpty() }
         assertNotEquals(woman, face.getResult(2, 0))
-
 
         RealDesignHairActivity.start(input, 5)
         val hair = open<RealDesignHairActivity>(started(RealDesignHairActivity::class.java))

@@ -3,7 +3,6 @@ package com.zallador.app_real.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,12 +34,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The paid shell, run as a user from RealMainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,27 +59,7 @@ class RealShellTest : BackendTest() {
         AppConfig.get().put("is_vip", true)
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle(200)
-            Thread.sleep(5)
-        }
-        assertTrue(what, done())
-    }
-
-    private fun started(cls: Class<*>): Intent {
-        while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} not started")
-            if (next.component?.className == cls.name) return next
-        }
-    }
-
     private fun peek() = shadowOf(app).peekNextStartedActivity()?.component?.className
-
-    private inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -61,8 +61,6 @@ class SplashActivityTest : BackendTest() {
     /** Whether the flag has been stored at all. */
     private fun has(key: String) = kv.getBoolean(key, true) == kv.getBoolean(key, false)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
