@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.zallador.app_real.R;
+
 /**
  * Binding for a layout with no child views tracked; it only wraps the ConstraintLayout root.
  */

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.easyview.EasyImageView;
+import com.zallador.app_real.R;
 import com.zallador.common.ui.base.TopTitleBar;
 
 /**
