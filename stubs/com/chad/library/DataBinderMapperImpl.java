@@ -1,30 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's data-binding mapper (its 4.x AAR ships none); it owns no layouts.
 package com.chad.library;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
+/** Like the data-binding base library's own mapper, it answers "not mine" to every lookup. */
+public class DataBinderMapperImpl extends com.tortazo.databinding.DataBinderMapperImpl {
 }

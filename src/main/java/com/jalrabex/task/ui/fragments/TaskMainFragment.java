@@ -366,30 +366,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                 ad.show(null, new AdRewardListener() {
                     @Override
                     public void onReward(float ecpm) {
-                        // The gold request blocks, so it runs on the IO executor, and the page
-                        // update is sent back to main.
-                        Manager.getInstance().runIo(() -> {
-                            AddGold addGold = new AddGold();
-                            addGold.appCode = Manager.getInstance().getAppCode();
-                            addGold.source = id;
-                            addGold.ecpm = ecpm;
-                            addGold.deviceId = Manager.getInstance().getDeviceId();
-                            addGold.isDouble = "0";//不翻倍领取
-                            addGold.setUserId(Manager.getInstance().getUuid());
-                            try {
-                                AddGoldResult result = (AddGoldResult) RetrofitClient.getApi().addGold(addGold).execute().body();
-                                if (result != null) {
-                                    TaskStore.setCurrentIndex(result.gold);
-                                    TaskStore.setLastRefreshTime(result.myGold);
-                                    List<String> list = new ArrayList<>();
-                                    list.add("allQuery");
-                                    list.add(id);
-                                    Manager.getInstance().runMain(() -> TaskMainFragment.this.params.set(list));
-                                }
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        });
+                        addGold(id, "0", ecpm);//不翻倍领取
                     }
 
                     @Override
@@ -410,6 +387,35 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             public void onError(String error) {
             }
         }, 14, null, getActivity());
+    }
+
+    /**
+     * Credits the gold of task {@code id}. The gold request blocks, so it runs on the IO executor,
+     * and the page update is sent back to main.
+     */
+    public void addGold(String id, String isDouble, float ecpm) {
+        Manager.getInstance().runIo(() -> {
+            AddGold addGold = new AddGold();
+            addGold.appCode = Manager.getInstance().getAppCode();
+            addGold.source = id;
+            addGold.ecpm = ecpm;
+            addGold.deviceId = Manager.getInstance().getDeviceId();
+            addGold.isDouble = isDouble;
+            addGold.setUserId(Manager.getInstance().getUuid());
+            try {
+                AddGoldResult result = (AddGoldResult) RetrofitClient.getApi().addGold(addGold).execute().body();
+                if (result != null) {
+                    TaskStore.setCurrentIndex(result.gold);
+                    TaskStore.setLastRefreshTime(result.myGold);
+                    List<String> list = new ArrayList<>();
+                    list.add("allQuery");
+                    list.add(id);
+                    Manager.getInstance().runMain(() -> TaskMainFragment.this.params.set(list));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     public String requestPermission(String permission) {
