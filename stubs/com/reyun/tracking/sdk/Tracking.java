@@ -1,9 +1,12 @@
 // Stand-in for the ReYun Tracking SDK (attribution; not served): only the members the app calls.
 // The attribution it answers comes from the system property "reyun.attribution": unset means
-// "organic", another name a paid channel, and an empty value sends no answer at all.
+// "organic", another name a paid channel, and an empty value sends no answer at all. As the SDK,
+// it answers on the install's first start only, and keeps that it has in the app's own storage.
 package com.reyun.tracking.sdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -32,9 +35,11 @@ public final class Tracking {
         running = true;
         String result = System.getProperty("reyun.attribution", "organic");
         Log.i("Tracking", "init " + parameters.appKey + ", attribution '" + result + "'");
-        if (result.isEmpty() || listener == null) {
+        SharedPreferences state = application.getSharedPreferences("reyun_tracking", Context.MODE_PRIVATE);
+        if (result.isEmpty() || listener == null || state.getBoolean("answered", false)) {
             return;
         }
+        state.edit().putBoolean("answered", true).apply();
         String data;
         try {
             data = new JSONObject().put("info", new JSONObject().put("result", result)).toString();

@@ -161,13 +161,21 @@ class SplashActivityTest : BackendTest() {
         assertEquals(url, pay.getStringExtra("extra_url"))
         assertEquals("new_people_process", kv.getString("tracker_order_entrance"))
 
-        // Second start: no consent dialog, the first roll kept, a not-new user goes to the real app.
+        // Second start: no consent dialog, the first roll kept, the stored attribution used once
+        // (one ad, one main screen, no new-user marks), a not-new user goes to the real app.
         val roll = kv.getInt("strategyNum", 0)
         kv.putInt("strategyNum", roll.coerceAtLeast(1))
         kv.putBoolean("is_not_new_people", true)
+        val date = "2026-01-01"
+        kv.putString("attribution_date", date)
         val second = launch()
         assertNull(second.supportFragmentManager.findFragmentByTag("SplashDialog"))
+        idle()
+        assertEquals(1, second.findViewById<android.view.ViewGroup>(R.id.splash_container).childCount)
         assertEquals(RealMainActivity::class.java.name, nextScreen().component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(kv.getBoolean("isFirst"))
+        assertEquals(date, kv.getString("attribution_date"))
         assertEquals(roll.coerceAtLeast(1), kv.getInt("strategyNum", 0))
     }
 }
