@@ -29,28 +29,42 @@ class FixFragmentNavigator(
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         if (manager.isStateSaved) return
         for (entry in entries) {
-            val destination = entry.destination as Destination
-            val tag = destination.id.toString()
-            val transaction = manager.beginTransaction()
-            current?.let { transaction.hide(it) }
-            var fragment = manager.findFragmentByTag(tag)
-            if (fragment == null) {
-                fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
-                fragment.arguments = entry.arguments
-                transaction.add(containerId, fragment, tag)
-            } else {
-                transaction.show(fragment)
-            }
-            transaction.setPrimaryNavigationFragment(fragment)
-            transaction.setReorderingAllowed(true)
-            transaction.commit()
-            current = fragment
+            show(entry)
             state.push(entry)
         }
     }
 
+    /** A tab tapped again, or the start tab after a pop: its fragment is shown, not replaced. */
+    override fun onLaunchSingleTop(backStackEntry: NavBackStackEntry) {
+        if (manager.isStateSaved) return
+        show(backStackEntry)
+        state.onLaunchSingleTop(backStackEntry)
+    }
+
+    /** The popped tabs give way to the one below, which is shown again. */
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
         if (manager.isStateSaved) return
         state.pop(popUpTo, savedState)
+        state.backStack.value.lastOrNull()?.let { show(it) }
+    }
+
+    /** Hides the shown tab's fragment and shows the entry's, which is added the first time. */
+    private fun show(entry: NavBackStackEntry) {
+        val destination = entry.destination as Destination
+        val tag = destination.id.toString()
+        val transaction = manager.beginTransaction()
+        current?.let { transaction.hide(it) }
+        var fragment = manager.findFragmentByTag(tag)
+        if (fragment == null) {
+            fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
+            fragment.arguments = entry.arguments
+            transaction.add(containerId, fragment, tag)
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.setReorderingAllowed(true)
+        transaction.commit()
+        current = fragment
     }
 }

@@ -19,6 +19,7 @@ import app.image.MediaSaver
 import app.image.NetLog
 import app.image.AppConfig
 import app.image.ToastHelper
+import coil.dispose
 import coil.load
 import ad.reward.RewardAdManager
 import app.transition.BaseViewModel
@@ -353,6 +354,8 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         // stay as they were.
         if (result != null) {
             resultBitmap = Base64ImageCodec.decodeBase64ToBitmap(result)
+            // A load of the original still pending would cover the result when it ends.
+            binding.ivFilterContent.dispose()
             binding.ivFilterContent.setImageBitmap(resultBitmap)
             // The result is stored under type and index, so selecting this item again shows it
             // without a new request.

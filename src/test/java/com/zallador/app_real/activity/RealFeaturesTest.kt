@@ -156,6 +156,19 @@ class RealFeaturesTest : BackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMembersAgeResultStaysOnScreenOnceTheOriginalHasLoaded() {
+        RealTimeAgeActivityBasePhotoFilterActivity.start(photo().path, 1)
+        val screen = open<RealTimeAgeActivityBasePhotoFilterActivity>(started(RealTimeAgeActivityBasePhotoFilterActivity::class.java))
+        idleUntil("age 0") { screen.getResult(1, 0).isNotEmpty() }
+        val result = decode(screen.getResult(1, 0))
+        Thread.sleep(500)
+        idle(500)
+        val shown = (screen.findViewById<ImageView>(R.id.iv_filter_content).drawable as BitmapDrawable).bitmap
+        assertEquals(result.getRGB(10, 10), shown.getPixel(10, 10))
+    }
+
+    @Test
     fun faceSwapAndHairChangeRequestTheFirstItemOfTheWomanOrManListAndSaveTheResult() {
         val input = photo().path
         RealAiFaceActivity.launch(input, 2)

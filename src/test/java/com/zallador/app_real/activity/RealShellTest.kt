@@ -87,6 +87,21 @@ class RealShellTest : BackendTest() {
     private fun RealMainActivity.destination() =
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController.currentDestination!!.id
 
+    /** The tabs whose page is on screen, each told by a view of its own page. */
+    private fun RealMainActivity.shown() = listOf(
+        R.id.camera_button to R.id.realHomeFragment, R.id.ad_group to R.id.taskMainFragment,
+        R.id.tv_open_vip to R.id.realMineFragment
+    ).filter { (view, _) -> findViewById<View>(view)?.isShown == true }.map { it.second }
+
+    /** Taps each tab in turn and checks that its own page, alone, is on screen. */
+    private fun RealMainActivity.roundTrip(vararg tabs: Int) {
+        for (id in tabs) {
+            tab(id)
+            assertEquals(id, destination())
+            assertEquals(listOf(id), shown())
+        }
+    }
+
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun RobustWebView.bridge() = shadowOf(this).getJavascriptInterface(RobustWebView.JS_NAME) as JsInterface
@@ -101,12 +116,9 @@ class RealShellTest : BackendTest() {
         assertTrue(AppConfig.get().getBoolean("is_not_new_people"))
         idleUntil("refund url") { AppConfig.get().getString("refund_url") == "https://server.example/refund.html" }
 
-        assertEquals(R.id.realHomeFragment, main.destination())
+        assertEquals(listOf(R.id.realHomeFragment), main.shown())
         assertNull(main.bar.menu.findItem(R.id.taskMainFragment))
-        main.tab(R.id.realMineFragment)
-        assertEquals(R.id.realMineFragment, main.destination())
-        main.tab(R.id.realHomeFragment)
-        assertEquals(R.id.realHomeFragment, main.destination())
+        main.roundTrip(R.id.realMineFragment, R.id.realHomeFragment)
     }
 
     @Test
@@ -122,7 +134,9 @@ class RealShellTest : BackendTest() {
         AppConfig.get().put("is_audit", true)
         val main = openMain()
         assertEquals(R.id.taskMainFragment, main.destination())
+        assertEquals(listOf(R.id.taskMainFragment), main.shown())
         assertEquals(3, main.bar.menu.size())
+        main.roundTrip(R.id.realHomeFragment, R.id.realMineFragment, R.id.taskMainFragment)
 
         // The renewal is paid and signed; WeChat reports success to the pay page.
         server.users.single().contract = true

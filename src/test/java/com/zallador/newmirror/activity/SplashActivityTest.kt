@@ -151,7 +151,7 @@ class SplashActivityTest : BackendTest() {
         waitFor("sign and audit flags") { has("is_sign") && has("is_audit") }
         assertTrue(kv.getBoolean("isGenuine"))
         assertFalse(kv.getBoolean("is_sign"))
-        assertFalse(kv.getBoolean("is_audit"))
+        assertTrue(kv.getBoolean("is_audit"))
         val user = kv.getObject("user_info", UserInfoModel::class.java)
         assertEquals(user.userId.toLong(), com.jalrabex.task.Manager.getInstance().uuid)
         val url = kv.getString(if (kv.getBoolean("isStrategyA")) "isPayUrlA" else "isPayUrlB")
