@@ -99,7 +99,7 @@ class BackendServer private constructor(dataFile: File) {
             }
             "/ai/age" -> image(s("image"))?.let { img ->
                 val age = req.get("age")?.asInt ?: 0
-                Reply(200, mapOf("image" to png(map(img) { x, y, rgb -> tint(rgb, age * 3) })))
+                Reply(200, mapOf("image" to png(map(img) { x, y, rgb -> tint(rgb, age) })))
             } ?: Reply(200, mapOf("error_msg" to "no face in image"))
             "/ai/merge" -> image(s("image"))?.let { img ->
                 val seed = (s("template") ?: "").hashCode()
@@ -110,8 +110,14 @@ class BackendServer private constructor(dataFile: File) {
                 Reply(200, mapOf("log_id" to System.nanoTime(), "image" to png(map(img) { _, _, rgb -> rgb and 0xFFC0C0C0.toInt() })))
             } ?: aiFail("pic not has face")
             "/ai/segment" -> image(s("image"))?.let { img ->
-                Reply(200, mapOf("log_id" to System.nanoTime(), "foreground" to png(img),
-                    "person_info" to listOf(mapOf("width" to img.width, "height" to img.height, "left" to 0, "top" to 0, "score" to 0.99))))
+                // The person: the pixels that differ from the corner (border) colour.
+                val fg = map(img) { _, _, rgb -> if (distance(rgb, img.getRGB(0, 0)) > 48) rgb else 0 }
+                val px = (0 until img.height).flatMap { y -> (0 until img.width).filter { fg.getRGB(it, y) != 0 }.map { it to y } }
+                if (px.isEmpty()) return aiFail("pic not has body")
+                val (left, top) = px.minOf { it.first } to px.minOf { it.second }
+                val (w, h) = px.maxOf { it.first } - left + 1 to px.maxOf { it.second } - top + 1
+                Reply(200, mapOf("log_id" to System.nanoTime(), "foreground" to png(fg),
+                    "person_info" to listOf(mapOf("width" to w, "height" to h, "left" to left, "top" to top, "score" to px.size.toDouble() / (w * h)))))
             } ?: aiFail("pic not has body")
             "/ai/paint/create" -> {
                 if (s("text").isNullOrBlank()) return aiFail("text is empty")
@@ -166,7 +172,8 @@ class BackendServer private constructor(dataFile: File) {
                     Reply(200, null, it.asString.toByteArray(), "text/html; charset=utf-8")
                 } ?: Reply(404, null)
             } else if (path.startsWith("/ai/file/")) {
-                val seed = path.hashCode()
+                val task = path.split("/").getOrNull(3)?.toIntOrNull()?.let { paintings[it]?.first }
+                val seed = "$path ${task?.get("text")} ${task?.get("style")}".hashCode()
                 val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
                 for (y in 0 until 64) for (x in 0 until 64) img.setRGB(x, y, seed xor (x * 4 shl 8) xor y * 4)
                 Reply(200, null, ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
@@ -193,11 +200,13 @@ class BackendServer private constructor(dataFile: File) {
         for (y in 0 until img.height) for (x in 0 until img.width) it.setRGB(x, y, f(x, y, img.getRGB(x, y)))
     }
 
-    private fun tint(rgb: Int, amount: Int): Int {
+    private fun tint(rgb: Int, age: Int): Int {
         val grey = (((rgb shr 16) and 0xFF) + ((rgb shr 8) and 0xFF) + (rgb and 0xFF)) / 3
-        val v = (grey + amount).coerceIn(0, 255)
+        val v = (grey + (255 - grey) * age / 200).coerceIn(0, 255)
         return (rgb and 0xFF000000.toInt()) or (v shl 16) or (v shl 8) or v
     }
+
+    private fun distance(a: Int, b: Int) = (0..16 step 8).sumOf { Math.abs(((a shr it) and 0xFF) - ((b shr it) and 0xFF)) }
 
     private fun png(img: BufferedImage) = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
 

@@ -17,7 +17,7 @@ class Volc private constructor() {
     }
 
     fun emotionEdit(path: String, type: Int, listener: DealImageListener) =
-        effect(path, "emotion$type", listener) { x, y, img -> img.getRGB(x, y) xor (type * 0x111111 and 0xFFFFFF) }
+        effect(path, "emotion$type", listener) { x, y, img -> img.getRGB(x, y) xor ((type + 1) * 0x080808 and 0xFFFFFF) }
 
     fun facePretty(path: String, listener: DealImageListener) =
         effect(path, "pretty", listener) { x, y, img -> brighten(img.getRGB(x, y)) }
