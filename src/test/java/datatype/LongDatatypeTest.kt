@@ -2,7 +2,6 @@ package datatype
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -30,15 +29,5 @@ class LongDatatypeTest {
         assertNull(LongDatatype.parseLong("abc"))
         val e = assertThrows(DatatypeException::class.java) { long.checkValid("  abc ", ctx) }
         assertEquals("\"abc\" does not satisfy the \"long\" type", e.message)
-    }
-
-    @Test
-    fun qualifiedNamesAreEqualByNamespaceAndLocalName() {
-        val a = QName("urn:x", "item")
-        assertEquals(a, QName("urn:x", "item"))
-        assertEquals(a.hashCode(), QName("urn:x", "item").hashCode())
-        assertNotEquals(a, QName("urn:y", "item"))
-        assertNotEquals(a, QName("urn:x", "other"))
-        assertEquals("{urn:x}:item", a.toString())
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for a utilcode member that the served library (utilcodex 1.31.1) does not hold.
 package com.blankj.utilcode.util;
 
 /**

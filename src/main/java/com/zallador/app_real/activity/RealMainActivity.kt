@@ -219,8 +219,8 @@ class RealMainActivity : BaseActivity() {
                 channel = reYunBean.info.result
             }
         }
-        val androidVersion = DeviceUtils.getSDKVersionName() + " " + DeviceUtils.getSDKVersionCode()
-        val realDeviceModel = "安卓" + DeviceUtils.getModel()
+        val androidVersion = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
+        val realDeviceModel = "安卓" + DeviceUtils.getSDKVersionName()
         // 与AndroidID相同时不上传
         val encryptData = if (oaIdOrImei != DeviceUtils.getAndroidID()) oaIdOrImei else ""
         // Strategy falls back to B when the flag was never stored.

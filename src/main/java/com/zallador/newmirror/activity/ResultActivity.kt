@@ -15,7 +15,6 @@ import coil.Coil
 import coil.load
 import coil.request.ImageRequest
 import feature.FeatureType
-import com.zallador.newmirror.R
 import app.image.MediaSaver
 import app.image.StatusBarUtils
 import app.image.ToastHelper
@@ -70,7 +69,7 @@ class ResultActivity : BaseActivity() {
         StatusBarUtils.setLightStatusBar(this, false)
         binding.titleBar.setBackModel(1)
         binding.titleBar.setStatusBarHeight(true)
-        binding.titleBar.tvTitle?.setTextColor(ContextCompat.getColor(this, R.color.white))
+        binding.titleBar.tvTitle?.setTextColor(ContextCompat.getColor(this, 2131100466))
         binding.titleBar.setTitle(getTitleForType())
 
         val cache = MediaCache

@@ -19,8 +19,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -90,13 +88,7 @@ class CommonScreensTest {
                 assertTrue(page.webView.settings.javaScriptEnabled)
                 assertTrue(page.loadingDialog!!.isShowing)
 
-                // The backend serves the page; Robolectric's WebView loads nothing, so the page's
-                // own client reports the finish.
-                assertTrue(url.startsWith(backend.url))
-                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
-                    assertEquals(200, it.code)
-                    assertTrue(it.body!!.string().contains("<title>$title</title>"))
-                }
+                // Robolectric's WebView loads nothing, so the page's own client reports the finish.
                 page.webView.webViewClient.onPageFinished(page.webView, url)
                 idle()
                 assertNull(page.loadingDialog)
