@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
@@ -19,5 +20,19 @@ final class Bindings {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return view;
+    }
+
+    /** The root's own child with this id (a title bar holds a tv_save of its own). */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    static <T extends View> T child(@NonNull View rootView, int id) {
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getId() == id) {
+                return (T) group.getChildAt(i);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }
