@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.image.AppConfig
-import backend.BackendServer
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.RealTopTitleBar
 import com.zallador.common.ui.base.TopTitleBar
@@ -70,31 +69,26 @@ class CommonScreensTest {
 
     @Test
     fun legalPagesLoadByTypeWithTheirTitleAndLoadingUntilFinished() {
-        val backend = BackendServer.start()
-        try {
-            val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-            val expected = listOf(
-                "用户协议" to UrlConfig.userAgreementUrl(),
-                "隐私政策" to UrlConfig.privacyPolicyUrl(),
-                "联系客服" to UrlConfig.customerServiceUrl()
-            )
-            expected.forEachIndexed { type, (title, url) ->
-                PrivacyActivity.start(type, host)
-                val intent = nextStarted()
-                assertEquals(type, intent.getIntExtra("type", -1))
-                val page = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
-                assertEquals(title, titleBar(page).tvTitle!!.text.toString())
-                assertEquals(url, shadowOf(page.webView).lastLoadedUrl)
-                assertTrue(page.webView.settings.javaScriptEnabled)
-                assertTrue(page.loadingDialog!!.isShowing)
+        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val expected = listOf(
+            "用户协议" to UrlConfig.userAgreementUrl(),
+            "隐私政策" to UrlConfig.privacyPolicyUrl(),
+            "联系客服" to UrlConfig.customerServiceUrl()
+        )
+        expected.forEachIndexed { type, (title, url) ->
+            PrivacyActivity.start(type, host)
+            val intent = nextStarted()
+            assertEquals(type, intent.getIntExtra("type", -1))
+            val page = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
+            assertEquals(title, titleBar(page).tvTitle!!.text.toString())
+            assertEquals(url, shadowOf(page.webView).lastLoadedUrl)
+            assertTrue(page.webView.settings.javaScriptEnabled)
+            assertTrue(page.loadingDialog!!.isShowing)
 
-                // Robolectric's WebView loads nothing, so the page's own client reports the finish.
-                page.webView.webViewClient.onPageFinished(page.webView, url)
-                idle()
-                assertNull(page.loadingDialog)
-            }
-        } finally {
-            backend.stop()
+            // Robolectric's WebView loads nothing, so the page's own client reports the finish.
+            page.webView.webViewClient.onPageFinished(page.webView, url)
+            idle()
+            assertNull(page.loadingDialog)
         }
     }
 
