@@ -5,9 +5,9 @@ import android.content.Context;
 import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -25,7 +25,7 @@ public class ApiClientBuilder {
      * Shared by all builders and keyed only by interface: after the first create for a type, later
      * calls return that instance whatever this builder's settings.
      */
-    public static final Map<Class, Object> serviceCache = new HashMap<>();
+    public static final Map<Class, Object> serviceCache = new ConcurrentHashMap<>();
     public Converter.Factory converterFactory;
     public CallAdapter.Factory listener;
     public boolean headerInterceptorEnabled = true;
@@ -47,6 +47,11 @@ public class ApiClientBuilder {
      */
     public long cacheSize = 10 * 1024 * 1024;
     public File cacheDir;
+    /**
+     * Opened by the first create with a context; later creates on this builder with the same
+     * cacheDir share it, as one directory takes one open cache.
+     */
+    public Cache cache;
     public boolean useProxy = false;
     public RequestListener requestListener;
 
@@ -111,7 +116,9 @@ public class ApiClientBuilder {
                 if (cacheDir == null) {
                     cacheDir = new File(context.getCacheDir(), "okhttp");
                 }
-                Cache cache = new Cache(cacheDir, cacheSize);
+                if (cache == null || !cache.directory().equals(cacheDir)) {
+                    cache = new Cache(cacheDir, cacheSize);
+                }
                 httpClientBuilder.cache(cache);
                 // Runs inside retry, so connectivity is checked again on every attempt.
                 httpClientBuilder.addInterceptor(new OfflineCacheInterceptor(context));

@@ -9,7 +9,6 @@ import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
     public int maxRetries;
-    public int retryCount = 0;
 
     public RetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -19,7 +18,7 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         // attempts are counted per request
-        retryCount = 0;
+        int retryCount = 0;
         IOException exception = null;
         Response response = null;
         boolean success = false;

@@ -37,6 +37,11 @@ class ApiClientBuilderTest {
         fun get(@Path("path") path: String): Call<ResponseBody>
     }
 
+    interface Other {
+        @GET("{path}")
+        fun get(@Path("path") path: String): Call<ResponseBody>
+    }
+
     private val server = MockWebServer()
 
     @Before
@@ -110,6 +115,23 @@ class ApiClientBuilderTest {
         assertEquals("cached", api.get("a").execute().body()!!.string())
         assertEquals(504, api.get("never-fetched").execute().code())
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun servicesOfOneBuilderShareOneOfflineCache() {
+        val context = RuntimeEnvironment.getApplication()
+        val b = builder()
+        b.context = context
+        val api = b.create(Api::class.java)
+        val other = b.create(Other::class.java)
+        server.enqueue(ok("b"))
+        other.get("b").execute().body()!!.close()
+        server.enqueue(ok("cached").setHeader("Cache-Control", "max-age=60"))
+        assertEquals("cached", api.get("a").execute().body()!!.string())
+
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        assertEquals("cached", other.get("a").execute().body()?.string())
     }
 
     @Test

@@ -149,7 +149,7 @@ class HttpExchange(
 
     internal fun isDuplex(): Boolean = duplex
 
-    internal fun endResponseBody() {
+    internal fun noRequestBody() {
         call.messageDone(this, true, false, null)
     }
 

@@ -53,7 +53,7 @@ class ImageRequest(private val client: OkHttpClient, private val originalRequest
                 body.writeTo(sink)
                 sink.close()
             } else {
-                exchange.endResponseBody()
+                exchange.noRequestBody()
             }
             exchange.finishRequest()
             exchange.reportResponseHeadersStart()

@@ -223,8 +223,8 @@ public class DateTime implements DateValue {
 
     @Override
     public boolean equals(Object o) {
-        // o must be a non-null DateValue; any other object fails the cast.
-        return equalsValue((DateValue) o);
+        // null or anything that is not a DateValue is not equal.
+        return o instanceof DateValue && equalsValue((DateValue) o);
     }
 
     @Override

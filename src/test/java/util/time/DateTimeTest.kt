@@ -5,6 +5,7 @@ import java.math.BigInteger
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,13 @@ class DateTimeTest {
         assertEquals(999, dt(2024, 0, 0, 12, 0, "0", null).compareWith(utc))
         assertEquals(-1, dt(2024, 0, 0, 0, 0, "0", null).compareWith(dt(2024, 0, 1, 12, 0, "0", 0)))
         assertEquals(1, utc.compareWith(dt(2023, 11, 30, 12, 0, "0", null)))
+    }
+
+    @Test
+    fun isUnequalToNullAndToOtherKinds() {
+        val utc = dt(2024, 0, 0, 12, 0, "0", 0)
+        assertFalse(utc.equals(null))
+        assertFalse(utc.equals("2024-01-01T12:00:00Z"))
     }
 
     @Test
