@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import ui.binding.VideoTitleBarBinding
 
 @RunWith(RobolectricTestRunner::class)
 class AdaptersTest {
@@ -113,6 +114,13 @@ class AdaptersTest {
         val other = show(ExpressionAdapter(PhotoType.PHOTO_ANIMATION.value, items))
         assertEquals(View.GONE, other.holder<ExpressionAdapter.ExpressionViewHolder>(0).itemView.visibility)
         assertEquals(View.VISIBLE, other.visibility)
+    }
+
+    @Test
+    fun videoTitleBarBindsEachLayoutToItsOwnField() {
+        val bar = VideoTitleBarBinding.inflate(activity.layoutInflater)
+        assertEquals(R.id.layout_primary, bar.primaryLayout.id)
+        assertEquals(R.id.layout_secondary, bar.secondaryLayout.id)
     }
 
     @Test

@@ -153,8 +153,8 @@ public final class VideoTitleBarBinding implements ViewBinding {
 
             // The root must be a ConstraintLayout; otherwise this cast throws a
             // ClassCastException.
-            return new VideoTitleBarBinding((ConstraintLayout) rootView, secondaryLayout,
-                    primaryLayout, easyImage, imageView, titleBar, titleText, subtitleText,
+            return new VideoTitleBarBinding((ConstraintLayout) rootView, primaryLayout,
+                    secondaryLayout, easyImage, imageView, titleBar, titleText, subtitleText,
                     videoView);
         }
         // id is the last id tried, which is the missing view's, so the message points at exactly

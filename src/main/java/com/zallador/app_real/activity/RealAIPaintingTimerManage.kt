@@ -23,7 +23,9 @@ abstract class RealAIPaintingTimerManage:BaseActivity() {
     val totalMillis = 60000L
     val intervalMillis = 3000L
     fun startTimer(){
-        // Polls about every 3 s for 60 s, then calls onTimerFinished.
+        // Polls about every 3 s for 60 s, then calls onTimerFinished. A timer still running is
+        // stopped first, so only one polls at a time.
+        timer?.cancel()
         timer = object : CountDownTimer(totalMillis, intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 // Reads count at each tick, so the latest setCount value is used.
@@ -34,7 +36,7 @@ abstract class RealAIPaintingTimerManage:BaseActivity() {
                 onTimerFinished()
             }
         }
-        // Only the newest timer stays referenced; cancelTimer stops just that one.
+        // Only the newest timer stays referenced, and it is the only one running.
         timer?.start()
     }
 }

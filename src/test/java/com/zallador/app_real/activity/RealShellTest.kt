@@ -348,6 +348,17 @@ class RealShellTest : BackendTest() {
     }
 
     @Test
+    fun aNewPollingTimerStopsTheOneBefore() {
+        RealAiPaintingResultActivity.launch()
+        val result = open<RealAiPaintingResultActivity>(started(RealAiPaintingResultActivity::class.java))
+        result.setCount(1)
+        val first = shadowOf(result.timer)
+        result.setCount(2)
+        result.cancelTimer()
+        assertFalse(first.hasStarted())
+    }
+
+    @Test
     fun aNewUserLeavingTheTimeCameraGetsTheGuideWhichPagesToThePayPage() {
         RealTimeAgeActivityBasePhotoFilterActivity.start(photo().path, 1)
         val camera = open<RealTimeAgeActivityBasePhotoFilterActivity>(started(RealTimeAgeActivityBasePhotoFilterActivity::class.java))

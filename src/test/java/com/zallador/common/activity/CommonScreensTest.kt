@@ -8,9 +8,11 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.image.AppConfig
+import binding.FragmentBindingHolder
 import com.zallador.app_real.R
 import com.zallador.common.ui.base.RealTopTitleBar
 import com.zallador.common.ui.base.TopTitleBar
+import com.zallador.common.ui.ktx.FragmentInflateBindingObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -65,6 +67,25 @@ class CommonScreensTest {
 
         controller.destroy()
         assertFalse(ActivityTracker.activities.contains(about))
+    }
+
+    @Test
+    fun adsSwitchedOffStayOffOnTheNextScreen() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.ad_toggle).performClick()
+        val next = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertFalse(AppConfig.getInstance().getBoolean("private_is_open_ad"))
+        assertEquals("个性化广告推荐：关", next.findViewById<TextView>(R.id.banner_text).text.toString())
+    }
+
+    @Test
+    fun aDestroyedOwnerDropsTheBindingItsObserverHolds() {
+        val holder = FragmentBindingHolder().apply { binding = "views" }
+        val owner = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        owner.get().lifecycle.addObserver(FragmentInflateBindingObserver(holder))
+        owner.destroy()
+        idle()
+        assertNull(holder.binding)
     }
 
     @Test

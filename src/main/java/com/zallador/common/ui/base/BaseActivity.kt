@@ -90,9 +90,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val appConfig = AppConfig.getInstance()
 
-        // Every activity creation writes true here, so the banner built below always starts in the
-        // on state, whatever was toggled on an earlier screen.
-        appConfig.putBoolean("private_is_open_ad", true)
+        // The first activity creation writes true here; later ones keep what was toggled on an
+        // earlier screen.
+        appConfig.putBoolean("private_is_open_ad", appConfig.getBoolean("private_is_open_ad", true))
 
 
         showPrivacyBanner()

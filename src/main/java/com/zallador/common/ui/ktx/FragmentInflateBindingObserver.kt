@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import binding.ClearBindingTask
 import binding.FragmentBindingHolder
 
-class FragmentInflateBindingObserver : DefaultLifecycleObserver {
+class FragmentInflateBindingObserver(private val holder: FragmentBindingHolder) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         // The clear task is posted to a handler rather than run inline, so it runs after onDestroy
         // returns.
-        FragmentBindingHolder.getHandler(null).post(ClearBindingTask(null))
+        FragmentBindingHolder.getHandler(holder).post(ClearBindingTask(holder))
     }
 
     companion object {
