@@ -84,6 +84,7 @@ abstract class BaseDialogFragment(@LayoutRes private val id: Int) : Fragment(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissDialog(this)
         rootView = null
     }
 

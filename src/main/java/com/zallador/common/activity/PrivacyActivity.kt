@@ -73,6 +73,12 @@ class PrivacyActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        binding.container.removeView(webView)
+        webView.destroy()
+        super.onDestroy()
+    }
+
     companion object {
 
 

@@ -291,6 +291,7 @@ class GarteTiaActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelCountDown()
         interstitialAd?.release()
     }
 
