@@ -24,7 +24,8 @@ public class TaskStore {
     public static List<TaskItem> buildRandomItems(float goldCount) {
         // 复制一份，不影响原始列表
         List<TaskItem> list = new ArrayList<>();
-        List<TaskItem> copy = new ArrayList<>(items);
+        List<TaskItem> copy = new ArrayList<>();
+        for (TaskItem t : items) copy.add(new TaskItem(t.title, t.imageRes));
         float gold = (float) (goldCount-0.49);
         Random r = new Random();
         for (int i = 0;i < 48;i++) {

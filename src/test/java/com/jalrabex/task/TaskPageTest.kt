@@ -2,6 +2,8 @@ package com.jalrabex.task
 
 import android.Manifest
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +16,12 @@ import com.jalrabex.task.ui.activities.TaskMainActivity
 import com.jalrabex.task.ui.dialogs.LuckDialog
 import com.jalrabex.task.ui.dialogs.ShowGetGlobDialog
 import com.jalrabex.task.ui.fragments.TaskMainFragment
+import com.jalrabex.task.ui.widgets.SVGA
+import listener.VideoEntity
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.jalrabex.task.api.models.QueryUserTaskListReq
 import com.tortazo.databinding.widget.WebView
 import com.zallador.common.api.RetrofitClient
@@ -157,5 +165,28 @@ class TaskPageTest : TaskTest() {
         pass(61_000)
         drainIo()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun luckyPacketLookupEndingAfterThePageHidesShowsNoPopup() {
+        val (activity, page) = openPage(firstShow = false)
+        val luck = TaskMainFragment::class.java.getDeclaredField("luck").apply { isAccessible = true }.get(page) as Handler
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+        val done = CountDownLatch(1)
+        luck.post { done.countDown() }
+        done.await(10, TimeUnit.SECONDS)
+        activity.supportFragmentManager.beginTransaction().hide(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun svgaKeepsTheLatestAddressWhenAnEarlierParseEndsLast() {
+        val view = SVGA(app)
+        SVGA.decodeFromURL(view, "file:///none/a.svga")
+        SVGA.decodeFromURL(view, "file:///none/b.svga")
+        // The parse of a ends after b was asked for.
+        SVGA.ParseCompletion(view, "file:///none/a.svga").onComplete(VideoEntity(ByteArray(1)))
+        assertNull(view.url)
     }
 }

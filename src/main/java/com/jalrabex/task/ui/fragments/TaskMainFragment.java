@@ -104,10 +104,9 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
      */
     private static boolean fist = true;
     /**
-     * Static, so a hidden state set by one instance stays in force for the next one created until
-     * onHiddenChanged runs again.
+     * This instance's hidden state as the last onHiddenChanged left it.
      */
-    private static boolean isVisible = true;
+    private boolean isVisible = true;
     private Result result;
 
     /**
@@ -132,6 +131,10 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
                 return;
             //刷新金币
             TaskStore.setLastRefreshTime(res.myGold);
+            // A page paused, hidden or destroyed while the request ran shows no popup; resume or
+            // unhide schedules the next lookup.
+            if (!isResumed() || isHidden())
+                return;
             //抽奖广告次数已满时不弹出
             if (TaskStore.nextFinishCount(getContext()) >= TaskStore.getLookAdNum() || res.finishNum >= TaskStore.getLookAdNum())
                 return;
@@ -141,7 +144,10 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             return;
         }
         // It goes to the main thread because startActivity is called from the UI side.
-        handler.post(() -> startActivity(new Intent(getContext(), LuckActivity.class)));
+        handler.post(() -> {
+            if (isResumed() && !isHidden())
+                startActivity(new Intent(getContext(), LuckActivity.class));
+        });
     };
 
     public ObservableField<List<String>> params = new ObservableField<>();

@@ -29,6 +29,8 @@ public class SVGA extends SVGAImageView {
 
     private Drawable drawable;
     public String url;
+    /** The address of the latest decode asked for; an earlier parse that ends later is dropped. */
+    private String pending;
     /**
      * Shared by all instances and created on the first use with the application context, so it
      * does not hold on to any single activity.
@@ -65,6 +67,7 @@ public class SVGA extends SVGAImageView {
         // An empty URL leaves the current animation as it is. The same URL as the last decode
         // replays without parsing again.
         if (TextUtils.isEmpty(url)) return;
+        imageView.pending = url;
         if (url.equals(imageView.url)) {
             imageView.startAnimation();
             return;
@@ -116,7 +119,7 @@ public class SVGA extends SVGAImageView {
         @Override
         public void onComplete(@NonNull VideoEntity videoItem) {
             SVGA imageView = imageViewWeakReference.get();
-            if (imageView == null) return;
+            if (imageView == null || !url.equals(imageView.pending)) return;
             imageView.url = url;
             imageView.setImageDrawable(new SvgaDrawable(videoItem));
         }
