@@ -32,8 +32,8 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseQuickAdapter<BoughtOr
     override fun onBindViewHolder(holder: BoughtOrderViewHolder, position: Int, t: BoughtOrderModel?) {
         // A null model shows the label followed by "null".
         holder.binding.tvOrderId.text= "订单号："+t?.payOrderId
-        // Only "alipay" and "weixin" set the pay type; for any other channel the row keeps the
-        // text and icon of whatever item it last showed.
+        // Only "alipay" and "weixin" show a pay type; any other channel clears the text and icon,
+        // so a recycled row never keeps a previous one.
         when(t?.payChannel){
             /**
              * alipay 支付宝支付
@@ -54,6 +54,10 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseQuickAdapter<BoughtOr
                     null,
                     null,
                     null)
+            }
+            else->{
+                holder.binding.tvPayType.text=""
+                holder.binding.tvPayType.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null)
             }
         }
         // realTotalFee is divided by 100 for display, so 1999 shows as 19.99; a null model or fee

@@ -241,7 +241,11 @@ class PayWebViewActivity : BaseActivity() {
      */
     private fun querySignAndFinish() {
         viewModel.userSignLiveData.removeObservers(this)
+        // A response kept from an earlier query reaches the new observer at once; only this
+        // query's response is handled.
+        val earlierResponse = viewModel.userSignLiveData.value
         viewModel.userSignLiveData.observe(this) { signResponse ->
+            if (signResponse === earlierResponse) return@observe
             if (signResponse.succ) {
                 val signed = "1" == signResponse.data
                 AppConfig.getInstance().put("is_sign", signed)

@@ -137,8 +137,8 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
      * 判断当前是否显示最后一张图片
      */
     private fun isLastImage(): Boolean {
-        // Once the last image has been seen this stays true, so every later "next" tap only cycles
-        // images instead of requesting a new painting.
+        // Once the last image has been seen this stays true until a new result arrives, so every
+        // later "next" tap only cycles images instead of requesting a new painting.
         if (isReachedLastImage) return true
         isReachedLastImage = imageUrls.size - 1 == currentIndex
         return isReachedLastImage
@@ -205,10 +205,12 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
 
                         return@observe
                     }
-                    // The list is replaced, not appended, and the current index is kept; a shorter
-                    // new list could leave currentIndex out of range in showImageAt.
+                    // The list is replaced, not appended, and shown from its first image, which
+                    // also counts as not yet at the last one.
                     imageUrls.clear()
                     imageUrls.addAll(queryVilgAiModel.data.imgUrls)
+                    currentIndex = 0
+                    isReachedLastImage = false
                     showImageAt(currentIndex)
                 }
             }

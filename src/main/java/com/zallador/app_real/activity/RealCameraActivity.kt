@@ -274,10 +274,9 @@ class RealCameraActivity : BaseActivity() {
         } else {
             realPath = resolveImagePath(path)
         }
-        // realPath is read right after saveBitmapAsJpeg returns, so it only carries the saved path
-        // if onPath ran before that call returned; otherwise, or after an error, an empty string
-        // is passed on.
-        openNextPage(realPath)
+        // saveBitmapAsJpeg reports before it returns, so realPath holds the saved path here; after
+        // an error it is empty, the toast has told the user, and no page opens.
+        if (realPath.isNotEmpty()) openNextPage(realPath)
     }
 
     /**

@@ -213,9 +213,9 @@ class RealMainActivity : BaseActivity() {
         val attributionSpData = AppConfig.getInstance().getString("attribution")
         if (!TextUtils.isEmpty(attributionSpData)) {
             val reYunBean = GsonUtils.fromJson(attributionSpData, ReYunBean::class.java)
-            // An "organic" attribution result keeps the default channel; any other result becomes
-            // the channel.
-            if ("organic" != reYunBean.info.result) {
+            // An "organic" attribution result, or none (a failed query's stored answer), keeps the
+            // default channel; any other result becomes the channel.
+            if (reYunBean?.info != null && "organic" != reYunBean.info.result) {
                 channel = reYunBean.info.result
             }
         }

@@ -217,6 +217,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         splashAd?.release()
     }
 
@@ -404,9 +405,10 @@ class SplashActivity : BaseActivity() {
         val attribution = AppConfig.get().getString("attribution")
         var remark = "自然量"
         if (!TextUtils.isEmpty(attribution)) {
+            // A stored answer of a failed query may hold no result; that counts as organic.
             val result = GsonUtils.fromJson(attribution, ReYunBean::class.java)
             remark =
-                if ("organic" != result.info.result) result.info.result else "自然量"
+                if (result?.info != null && "organic" != result.info.result) result.info.result else "自然量"
         }
         val model = CreateUserReq(
             "059",

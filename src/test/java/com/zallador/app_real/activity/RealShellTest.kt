@@ -2,6 +2,8 @@ package com.zallador.app_real.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +11,22 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.mediation.MediationAdLoader
 import app.common.core.EventBus
 import app.common.core.SharedViewModels
 import app.image.AppConfig
+import app.transition.AiImageViewModel
+import app.transition.PayWebViewViewModel
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalrabex.task.Manager
 import com.zallador.app_real.R
+import com.zallador.app_real.model.ImgUrl
+import com.zallador.app_real.model.QueryVilgAiModel
+import com.zallador.app_real.model.QueryVilgAiResultModel
 import com.zallador.app_real.order.activity.RealBoughtOrderActivity
 import com.zallador.common.activity.AboutActivity
 import com.zallador.common.activity.PrivacyActivity
@@ -34,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -262,6 +271,27 @@ class RealShellTest : BackendTest() {
     }
 
     @Test
+    fun aPaymentAfterAnUnsignedReturnFromTheAlipayAppWaitsForItsOwnSignQuery() {
+        openMain()
+        val alipay = "com.eg.android.AlipayGphone"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
+        PayWebViewActivity.start(payUrl)
+        val pay = Robolectric.buildActivity(PayWebViewActivity::class.java, started(PayWebViewActivity::class.java)).setup()
+        pay.get().web().bridge().goBuyVip(2, "alipay", 0)
+        idleUntil("alipay app opened") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        // Back from the Alipay app unpaid: the resume query finds no contract.
+        pay.pause().resume()
+        val sign = ViewModelProvider(pay.get())[PayWebViewViewModel::class.java].userSignLiveData
+        idleUntil("unsigned") { sign.value?.data == "0" }
+        assertFalse(pay.get().isFinishing)
+
+        server.users.single().contract = true
+        SharedViewModels.getViewModel(EventBus::class.java).post(PayResultEvent::class.java.name, PayResultEvent(0), 0L)
+        idleUntil("pay page closed") { pay.get().isFinishing }
+        assertTrue(AppConfig.get().getBoolean("is_sign") && AppConfig.get().getBoolean("is_vip"))
+    }
+
+    @Test
     fun boughtOrdersListThePaidOrdersAndTheRefundPageGoesBackThroughItsHistory() {
         openMain()
         PayWebViewActivity.start(payUrl)
@@ -345,6 +375,12 @@ class RealShellTest : BackendTest() {
         idleUntil("saved") { toast().isNotEmpty() }
         assertEquals("保存成功", toast())
         assertTrue(album.items.single().second.length() > 0)
+
+        // On the second image, a new result of one image shows that one.
+        result.click(R.id.tv_next)
+        val one = QueryVilgAiResultModel("", "", arrayListOf(ImgUrl("${server.url}ai/file/1000/0.png")), 1, "油画", 1000, "", "0s")
+        ViewModelProvider(result)[AiImageViewModel::class.java].vilgAiResult.value = QueryVilgAiModel(one, 0)
+        assertEquals(View.VISIBLE, preview.visibility)
     }
 
     @Test

@@ -144,6 +144,16 @@ class SplashActivityTest : BackendTest() {
     }
 
     @Test
+    fun anAttributionStoredFromAFailedQueryCreatesAnOrganicUser() {
+        kv.putBoolean("agreePrivacy", true)
+        kv.putString("attribution", "{\"msg\":\"query failed\"}")
+        System.setProperty("reyun.attribution", "")
+        launch()
+        waitFor("user") { kv.getObject("user_info", UserInfoModel::class.java) != null }
+        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
     fun paidChannelGoesToThePayPageThenRealMainAndRollsOnce() {
         System.setProperty("reyun.attribution", "toutiao")
         val first = launch()
