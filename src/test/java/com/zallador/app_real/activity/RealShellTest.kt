@@ -9,16 +9,21 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.mediation.MediationAdLoader
 import app.common.core.EventBus
 import app.common.core.SharedViewModels
 import app.image.AppConfig
+import app.transition.AiImageViewModel
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalrabex.task.Manager
 import com.zallador.app_real.R
+import com.zallador.app_real.model.ImgUrl
+import com.zallador.app_real.model.QueryVilgAiModel
+import com.zallador.app_real.model.QueryVilgAiResultModel
 import com.zallador.app_real.order.activity.RealBoughtOrderActivity
 import com.zallador.common.activity.AboutActivity
 import com.zallador.common.activity.PrivacyActivity
@@ -345,6 +350,12 @@ class RealShellTest : BackendTest() {
         idleUntil("saved") { toast().isNotEmpty() }
         assertEquals("保存成功", toast())
         assertTrue(album.items.single().second.length() > 0)
+
+        // On the second image, a new result of one image shows that one.
+        result.click(R.id.tv_next)
+        val one = QueryVilgAiResultModel("", "", arrayListOf(ImgUrl("${server.url}ai/file/1000/0.png")), 1, "油画", 1000, "", "0s")
+        ViewModelProvider(result)[AiImageViewModel::class.java].vilgAiResult.value = QueryVilgAiModel(one, 0)
+        assertEquals(View.VISIBLE, preview.visibility)
     }
 
     @Test
