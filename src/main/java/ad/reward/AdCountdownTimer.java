@@ -41,6 +41,7 @@ public abstract class AdCountdownTimer {
         if(timer!=null){
             timer.cancel();
         }
+        running = false;
     }
     public void startTimer(){
         //如果已经开始
@@ -67,6 +68,7 @@ public abstract class AdCountdownTimer {
                 NetLog.INSTANCE.errorLog("结束定时器:"+getCurrentTimeString());
 
                 finished = true;
+                running = false;
                 onTimerFinished();
             }
 

@@ -125,10 +125,8 @@ public class InterstitialAdManager {
         //开始记录加载广告时间
         loadStartTime=System.currentTimeMillis();
         adLoaded=false;
-        // The millisecond timestamp is cast to int, so the value sent is truncated to its low 32
-        // bits.
         AnalyticsTracker.trackAdRequest(getSlotIdValue(),
-                getPlacementId(), (int) loadStartTime);
+                getPlacementId(), loadStartTime);
 
         interstitialAd.loadAd(request, new GMInterstitialFullAdLoadCallback() {
             @Override
@@ -183,7 +181,7 @@ public class InterstitialAdManager {
 
                     }
                     //计算加载该广告的耗时并埋点分析
-                    long loadTime = System.currentTimeMillis() - loadFinishTime;
+                    long loadTime = loadFinishTime - loadStartTime;
                     AnalyticsTracker.trackAdFill(getSlotIdValue(),
                             getPlacementId(), (int) loadTime);
                     if (getInterstitialAd() != null && getInterstitialAd().getShowEcpm() != null && getInterstitialAd().getShowEcpm().getPreEcpm() != null) {

@@ -195,10 +195,11 @@ public class RewardAdManager {
     }
 
     /**
-     * 移除超时任务和冷却任务
+     * 移除超时任务和冷却任务; the window ends, so the next loadAd arms a fresh timeout.
      */
     public final void removeTimeoutCallbacks() {
         NetLog.INSTANCE.errorLog("AdRewardManager移除了circularReqRunnable+reloadRunnable");
+        timedOut = true;
         if (handler != null) {
             handler.removeCallbacks(timeoutRunnable);
             handler.removeCallbacks(reloadRunnable);
@@ -218,8 +219,10 @@ public class RewardAdManager {
 
     public final void loadAd() {
 
-        // A new GMRewardAd is created on every load or reload, replacing the previous one without
-        // destroying it. release() only destroys the latest.
+        // A new GMRewardAd is created on every load or reload; the previous one is destroyed first.
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
         rewardAd = new GMRewardAd(activity, slotId);
 
         Map<String, String> customData = new HashMap<>();
@@ -268,7 +271,7 @@ public class RewardAdManager {
         // Reset before each request so onLoadTimeout judges only the current attempt.
         adLoaded = false;
 
-        AnalyticsTracker.trackAdRequest(getSlotId(), getPlacement(), (int) System.currentTimeMillis());
+        AnalyticsTracker.trackAdRequest(getSlotId(), getPlacement(), System.currentTimeMillis());
 
         rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
 
@@ -324,10 +327,8 @@ public class RewardAdManager {
                         showExtraView(lookPhotoMode);
                     }
 
-                    // The fill time is measured from onRewardVideoAdLoad, not from the request. If
-                    // that callback never ran, loadSuccessTime is still 0 and the value becomes
-                    // the whole epoch time.
-                    long adFillElapsed = System.currentTimeMillis() - loadSuccessTime;
+                    // The fill time runs from the request to onRewardVideoAdLoad.
+                    long adFillElapsed = loadSuccessTime - loadStartTime;
                     AnalyticsTracker.trackAdFill(getSlotId(), getPlacement(), (int) adFillElapsed);
 
                     // The eCPM is reported only when the SDK supplies a pre-eCPM string. Otherwise
@@ -426,8 +427,9 @@ public class RewardAdManager {
         if (rewardAd != null) {
             rewardAd.destroy();
         }
-        // Once these are cleared, later SDK callbacks skip the listener through their null checks,
-        // but handler tasks already posted stay queued.
+        // Pending timeout and reload tasks are removed; later SDK callbacks skip the listener
+        // through their null checks.
+        removeTimeoutCallbacks();
         activity = null;
         listener = null;
         GMMediationAdSdk.unregisterConfigCallback(configCallback);

@@ -112,7 +112,7 @@ public class SplashAdHolder extends AdCountdownTimer {
         // The timer runs from before the request, so a slow load can still end in onTimerFinished.
         startTimer();
         startedAt = System.currentTimeMillis();
-        AnalyticsTracker.trackAdRequest(getSlotId(), getAdType(), (int) startedAt);
+        AnalyticsTracker.trackAdRequest(getSlotId(), getAdType(), startedAt);
         splashAd.loadAd(adSlotSplash, null, new GMSplashAdLoadCallback() {
             @Override
             public void onAdLoadTimeout() {

@@ -42,6 +42,9 @@ public class RewardVideoAdHolder implements ads.NativeAd{
         // The listener is set before showRewardVideoAd so the show, close and reward callbacks are
         // all received.
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            // One view pays one reward and reports one close, whichever callbacks the SDK fires.
+            private boolean rewarded, closed;
+
             @Override
             public void onAdShow() {
                 if (listener != null){
@@ -56,7 +59,8 @@ public class RewardVideoAdHolder implements ads.NativeAd{
 
             @Override
             public void onAdClose() {
-                if (listener != null){
+                if (listener != null && !closed){
+                    closed = true;
                     listener.onClose();
                 }
             }
@@ -75,10 +79,11 @@ public class RewardVideoAdHolder implements ads.NativeAd{
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                // A failed verification reports nothing to the listener.
-                if (!rewardVerify) {
+                // A failed verification, or a reward already paid on arrival, reports nothing.
+                if (!rewardVerify || rewarded) {
                     return;
                 }
+                rewarded = true;
                 // The amount passed to onReward is the show eCPM parsed as a float, not
                 // rewardAmount. If parsing fails it stays 0, so "12.5" gives 12.5f and "" gives 0.
                 float reward = 0;
@@ -96,10 +101,11 @@ public class RewardVideoAdHolder implements ads.NativeAd{
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 // An invalid arrival is ignored. A valid one reports the same eCPM-based amount as
-                // onRewardVerify.
-                if (!isRewardValid) {
+                // onRewardVerify, unless that has already paid it.
+                if (!isRewardValid || rewarded) {
                     return;
                 }
+                rewarded = true;
                 float reward = 0;
                 try{
                     reward= Float.valueOf(ecpm());
@@ -113,8 +119,9 @@ public class RewardVideoAdHolder implements ads.NativeAd{
 
             @Override
             public void onSkippedVideo() {
-                // A skipped video is reported as a close, the same as onAdClose.
-                if (listener != null){
+                // A skipped video is reported as a close; the ad's later onAdClose then adds none.
+                if (listener != null && !closed){
+                    closed = true;
                     listener.onClose();
                 }
             }

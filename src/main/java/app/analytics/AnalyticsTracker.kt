@@ -70,7 +70,7 @@ object AnalyticsTracker {
     fun trackAiPainting(page: String) = trackFeature("AI作画", page)
 
     @JvmStatic
-    fun trackAdRequest(slotId: String?, placement: String?, requestTime: Int) =
+    fun trackAdRequest(slotId: String?, placement: String?, requestTime: Long) =
         track("ad_request", mapOf("slot" to "$slotId", "placement" to "$placement", "time" to "$requestTime"))
 
     @JvmStatic

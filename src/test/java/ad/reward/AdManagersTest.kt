@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +57,12 @@ class AdManagersTest {
     fun splashShowsInItsContainerAndReportsDismissOrSkip() {
         val container = FrameLayout(activity).apply { visibility = View.GONE }
         activity.setContentView(container)
+        val before = System.currentTimeMillis()
         splash(container).loadSplashAd2("user", "AD_SLOT_ID_1", "开屏广告", container)
         idle()
+        // The request is reported with its whole millisecond time.
+        val request = ShadowLog.getLogsForTag("AnalyticsTracker").last { "ad_request" in it.msg }.msg
+        assertTrue(request, request.substringAfter("time=").substringBefore("}").toLong() >= before)
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals(1, container.childCount)
         idle(4)
@@ -129,6 +134,33 @@ class AdManagersTest {
         assertTrue(banner.toString(), "看完广告即可查看照片" in banner)
         idle(20)
         assertEquals(listOf("shown", "close"), events)
+    }
+
+    @Test
+    fun rewardRequestAfterAShownAdEndsInAFailureWhenLoadsKeepFailing() {
+        AppConfig.getInstance().putBoolean("private_is_open_ad", true)
+        AppConfig.getInstance().putBoolean("is_vip", false)
+        val manager = RewardAdManager(activity, true, callback())
+        manager.init("", "AD_SLOT_ID_8", "测试", 0)
+        idle(5)
+        assertEquals(listOf("shown", "close"), events)
+        AdStandIn.failLoads = 100
+        manager.init("", "AD_SLOT_ID_8", "测试", 0)
+        idle(20)
+        assertEquals(listOf("shown", "close", "fail"), events)
+    }
+
+    @Test
+    fun releaseDropsAReloadThatIsStillPending() {
+        AppConfig.getInstance().putBoolean("private_is_open_ad", true)
+        AppConfig.getInstance().putBoolean("is_vip", false)
+        AdStandIn.failLoads = 1
+        val manager = RewardAdManager(activity, true, callback())
+        manager.init("", "AD_SLOT_ID_8", "测试", 0)
+        idle()
+        manager.release()
+        idle(20)
+        assertTrue(events.isEmpty())
     }
 
     @Test

@@ -4,10 +4,12 @@ import ads.AdLoadCallback
 import ads.AdRewardListener
 import ads.NativeAd
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.util.Size
 import android.widget.FrameLayout
 import com.bytedance.msdk.api.v2.AdStandIn
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +84,20 @@ class MediationAdLoaderTest {
         assertEquals(listOf("show"), events)
         idle(4)
         assertEquals(listOf("show", "reward 0.0", "close"), events)
+    }
+
+    @Test
+    fun aViewReportedByBothRewardCallbacksPaysOnce() {
+        loader.load(loaded, 5, null, activity)
+        idle()
+        val video = ad as RewardVideoAdHolder
+        video.show(null, listener)
+        // The SDK reports a finished view through both its verify and its arrived callback.
+        val sdk = TTRewardVideoAd::class.java.getDeclaredField("listener").apply { isAccessible = true }
+            .get(video.rewardVideoAd) as TTRewardVideoAd.RewardAdInteractionListener
+        sdk.onRewardVerify(true, 1, "", 0, "")
+        sdk.onRewardArrived(true, 0, Bundle())
+        assertEquals(listOf("show", "reward 0.0"), events)
     }
 
     // Instrumenting the loader lets its clock (System.currentTimeMillis) follow the test's clock.

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.qq.e.comm.managers.GDTAdSdk;
 
@@ -220,8 +221,9 @@ public class Bidding {
             // The body is read without checking the HTTP status, so an error page reaches Gson.
             String json = response.body().string();
             biddingRes = gson.fromJson(json, BiddingRes.class);
-        } catch (IOException e) {
-            // On I/O failure the method returns null, same as for missing configuration.
+        } catch (IOException | JsonParseException e) {
+            // On I/O failure or a body that is not the expected JSON the method returns null, same
+            // as for missing configuration.
             e.printStackTrace();
         }
         return biddingRes;
@@ -239,9 +241,8 @@ public class Bidding {
             android.content.pm.ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     0);
             int labelRes = applicationInfo.labelRes;
-            // If the app has no label resource, labelRes is 0 and getString throws an unhandled
-            // exception.
-            name = context.getString(labelRes);
+            // A label given as plain text has no label resource (labelRes 0): it is read as is.
+            name = labelRes != 0 ? context.getString(labelRes) : applicationInfo.loadLabel(packageManager).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -252,7 +253,7 @@ public class Bidding {
     }
 
     public void requestIp() {
-        // Looks up the address at most once per successful lookup; after that ip is reused.
+        // Looks up the address until a lookup succeeds; after that ip is reused.
         if (!"203.0.113.33".equals(ip)) {
             return;
         }
@@ -262,9 +263,8 @@ public class Bidding {
             Response response = client.newCall(builder.build()).execute();
             String json = response.body().string();
             JSONObject jb = new JSONObject(json);
-            // optString returns an empty string when "data" is missing, which also ends further
-            // lookups.
-            ip = jb.optString("data");
+            // Without "data" ip keeps the sentinel, so the next bidding looks it up again.
+            ip = jb.optString("data", ip);
         } catch (Exception e) {
             e.printStackTrace();
         }

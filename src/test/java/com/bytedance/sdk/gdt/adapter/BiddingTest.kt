@@ -3,12 +3,15 @@ package com.bytedance.sdk.gdt.adapter
 import android.provider.Settings
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BiddingTest {
@@ -46,6 +49,29 @@ class BiddingTest {
 
             assertEquals("t", res.token)
             assertEquals(12.5, res.seatbid[0].bids.max().price, 0.0)
+        }
+    }
+
+    @Test
+    fun anErrorPageGivesNoBidAndAPlainTextLabelIsTheAppName() {
+        val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo
+        info.labelRes = 0
+        info.nonLocalizedLabel = "Mirror"
+        MockWebServer().use { server ->
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("<html>502 Bad Gateway</html>")
+            }
+            server.start()
+            System.setProperty("gdt.ip.url", server.url("/getIp").toString())
+            System.setProperty("gdt.bidding.url", server.url("/server_bidding").toString())
+            val bidding = Bidding.getInstance()
+            bidding.init(context)
+            bidding.initAppId("app-9")
+
+            assertEquals(null, bidding.bidding("pos-1"))
+            val request = server.takeRequest()
+            val body = if (request.path == "/getIp") server.takeRequest().body else request.body
+            assertEquals("Mirror", JSONObject(body.readUtf8()).getJSONObject("app").getString("name"))
         }
     }
 
