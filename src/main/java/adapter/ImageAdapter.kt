@@ -58,13 +58,14 @@ class ImageAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * @param list List<Int>
      */
     fun setData(list: List<Int>) {
-        // When the list differs, the old rows are reported removed before the new ones are added,
-        // so the range change below covers the new contents.
+        // When the list differs, the old rows are reported removed and the new ones inserted, so
+        // the range change below covers the new contents.
         if(list != resIds) {
             val previousSize = resIds.size
             resIds.clear()
             notifyItemRangeRemoved(0, previousSize)
             resIds.addAll(list)
+            notifyItemRangeInserted(0, list.size)
         }
         // Always sends a change for the whole new range, so passing an equal list still rebinds
         // every row.

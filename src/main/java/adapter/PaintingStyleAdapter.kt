@@ -67,13 +67,16 @@ class PaintingStyleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * @param list List<AiPaintingStyleModel>
      */
     fun setData(list: List<AiPaintingStyleModel>) {
-        // Same refresh rule as ImageAdapter.setData: on a change the old rows are removed, and the
-        // whole new range is always marked changed.
+        // Same refresh rule as ImageAdapter.setData: on a change the old rows are removed and the
+        // new ones inserted, and the whole new range is always marked changed. A new list starts
+        // with no selection.
         if(list != styles) {
             val previousSize = styles.size
             styles.clear()
             notifyItemRangeRemoved(0, previousSize)
             styles.addAll(list)
+            notifyItemRangeInserted(0, list.size)
+            selectedPosition = -1
         }
         notifyItemRangeChanged(0, list.size)
     }
@@ -114,8 +117,7 @@ class PaintingStyleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if(selectedPosition != holder.absoluteAdapterPosition) {
             // 上一次点击的
             if(selectedPosition != -1) {
-                // selectedPosition comes from an earlier list; if setData has since made the list
-                // shorter, this index can be out of range.
+                // selectedPosition is a row of the current list: setData clears it.
                 styles[selectedPosition].selectedFlag = false
                 // This binds the previous style into the clicked row's views; notifyItemChanged
                 // then rebinds the correct rows.

@@ -64,6 +64,29 @@ class AdaptersTest {
     }
 
     @Test
+    fun imageAdapterShowsTheListSetAfterItIsShown() {
+        val adapter = ImageAdapter()
+        val list = show(adapter)
+        adapter.setData(listOf(R.mipmap.ic_refund_tips, R.mipmap.ic_real_pay_ali))
+        relayout(list)
+        assertEquals(2, list.childCount)
+    }
+
+    @Test
+    fun paintingStylesShowANewListAndSelectInIt() {
+        val adapter = PaintingStyleAdapter()
+        adapter.setData(listOf(AiPaintingStyleModel(R.mipmap.ic_refund_tips, "古风"), AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "油画")))
+        val list = show(adapter)
+        list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(1).binding.layoutStyle.performClick()
+        val next = listOf(AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "水彩"))
+        adapter.setData(next)
+        relayout(list)
+        assertEquals("水彩", list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(0).binding.tvLabel.text)
+        list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(0).binding.layoutStyle.performClick()
+        assertTrue(next[0].selectedFlag)
+    }
+
+    @Test
     fun paintingStylesKeepOneSelection() {
         val adapter = PaintingStyleAdapter()
         val styles = listOf(AiPaintingStyleModel(R.mipmap.ic_refund_tips, "古风"), AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "油画"))

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -93,6 +94,13 @@ class LibraryPartsTest {
     }
 
     @Test
+    fun imagesNamedInOneSecondGetTwoNames() {
+        val first = ImageFiles.createFileName()
+        Thread.sleep(5)
+        assertNotEquals(first, ImageFiles.createFileName())
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     fun decodersSampleLargeImagesDown() {
         val file = jvmJpeg("big.jpg", 2000, 1000)
@@ -103,7 +111,7 @@ class LibraryPartsTest {
         val options = android.graphics.BitmapFactory.Options().apply { outWidth = 4000; outHeight = 3000 }
         assertEquals(4, InSampleSizeCalculator.calculate(options, 1000, 750))
         assertEquals(1, InSampleSizeCalculator.calculate(options, 5000, 750))
-        assertTrue(ImageFiles.nextImagePath().matches(Regex(".*/pic/img_\\d{14}\\.jpg")))
+        assertTrue(ImageFiles.nextImagePath().matches(Regex(".*/pic/img_\\d{17}\\.jpg")))
     }
 
     @Test

@@ -186,8 +186,7 @@ object MediaSaver {
         if (!dbDirFile.exists()) {
             dbDirFile.mkdirs()
         }
-        // The file name has one-second resolution, so two calls within the same second give the
-        // same path.
+        // The file name has millisecond resolution, so two saves in the same second get two paths.
         return picDir + "/" + buildImageFileName()
     }
 
@@ -203,11 +202,12 @@ object MediaSaver {
         }
         var retMsg: String
         try {
-            MediaStore.Images.Media.insertImage(
+            // insertImage reports a failed insert by returning null.
+            val uri = MediaStore.Images.Media.insertImage(
                 context.contentResolver, file.getAbsolutePath(),
                 file.getName(), null
             )
-            success.invoke("保存成功")
+            success.invoke(if (uri != null) "保存成功" else "保存失败")
         } catch (e: Exception) {
             e.printStackTrace()
             retMsg = e.message.toString()
@@ -216,16 +216,16 @@ object MediaSaver {
     }
 
     fun buildImageFileName(): String {
-        return "img_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date()) +
+        return "img_" + SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Date()) +
                 ".jpg"
     }
 
     /**
      * Decodes at full resolution, applies the EXIF rotation and optional mirror, then crops to the
-     * screen's height/width ratio.
+     * screen's height/width ratio. Returns null when the file cannot be decoded.
      */
-    fun decodeAndCropToScreen(mContext: Context, imgPath: String, flipHorizontal: Boolean): Bitmap {
-        val decoded = BitmapFactory.decodeFile(imgPath)
+    fun decodeAndCropToScreen(mContext: Context, imgPath: String, flipHorizontal: Boolean): Bitmap? {
+        val decoded = BitmapFactory.decodeFile(imgPath) ?: return null
         val matrix: Matrix = getExifRotationMatrix(imgPath, flipHorizontal)
         val preBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
         NetLog.errorLog("width:" + preBitmap.getWidth() + "--->height:" + preBitmap.getHeight())

@@ -22,8 +22,8 @@ object ImageFiles {
     }
 
     fun createFileName(): String {
-        // No milliseconds, so two images in the same second get the same name.
-        val timeStamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
+        // Milliseconds included, so two images in the same second get two names.
+        val timeStamp = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Date())
         return "img_$timeStamp.jpg"
     }
 

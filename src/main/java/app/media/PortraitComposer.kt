@@ -86,9 +86,8 @@ object PortraitComposer {
             urlConn.doInput = true
             urlConn.connect()
             val stream: InputStream = urlConn.inputStream
-            val bmp = BitmapFactory.decodeStream(stream)
+            val bmp = stream.use { BitmapFactory.decodeStream(it) }
             bitmap = composite(bmp, bgModel)
-            stream.close()
         } catch (e: Exception) {
             // 下载失败时返回 null
         }

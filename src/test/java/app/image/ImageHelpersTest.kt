@@ -105,7 +105,7 @@ class ImageHelpersTest {
         var path: String? = null
         MediaSaver.saveBitmapAsJpeg(bitmap(40, 30), { path = it }, { throw AssertionError(it) })
         val saved = File(path!!)
-        assertTrue(saved.parent!!.endsWith("/pic") && saved.name.matches(Regex("img_\\d{14}\\.jpg")))
+        assertTrue(saved.parent!!.endsWith("/pic") && saved.name.matches(Regex("img_\\d{17}\\.jpg")))
         assertEquals(listOf(0xFF, 0xD8), saved.readBytes().take(2).map { it.toInt() and 0xFF })
         val picDir = MediaSaver.picDir
         MediaSaver.picDir = File(app.cacheDir, "not-a-dir").apply { writeText("") }.path
@@ -201,15 +201,21 @@ class ImageHelpersTest {
         val metrics = app.resources.displayMetrics
         val ratio = metrics.heightPixels * 1.0 / metrics.widthPixels
         val cropped = MediaSaver.decodeAndCropToScreen(app, jvmJpeg("tall.jpg", 100, (100 * ratio * 2).toInt()).path, false)
-        assertEquals(100, cropped.width)
+        assertEquals(100, cropped!!.width)
         assertEquals((100 * ratio).toInt(), cropped.height)
 
         val jpeg = jvmJpeg("rot.jpg", 60, 20)
         ExifInterface(jpeg.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
         // Upright it is 20x60, taller than the screen: cropped to the screen's aspect after turning.
         val rotated = MediaSaver.decodeAndCropToScreen(app, jpeg.path, true)
-        assertEquals(20, rotated.width)
+        assertEquals(20, rotated!!.width)
         assertEquals((20 * ratio).toInt(), rotated.height)
+    }
+
+    @Test
+    fun cropGivesNullForAFileThatIsNoImage() {
+        val text = File(app.cacheDir, "note.jpg").apply { writeText("no image") }
+        assertNull(MediaSaver.decodeAndCropToScreen(app, text.path, false))
     }
 
     @Test
