@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zallador.app_real.R
@@ -63,10 +64,11 @@ class AdaptersTest {
         assertEquals(1, adapter.selectedPosition)
     }
 
+    /** A ConcatAdapter counts the rows by the notifications, so a row missing from them is not shown. */
     @Test
     fun imageAdapterShowsTheListSetAfterItIsShown() {
         val adapter = ImageAdapter()
-        val list = show(adapter)
+        val list = show(ConcatAdapter(adapter))
         adapter.setData(listOf(R.mipmap.ic_refund_tips, R.mipmap.ic_real_pay_ali))
         relayout(list)
         assertEquals(2, list.childCount)
@@ -76,7 +78,7 @@ class AdaptersTest {
     fun paintingStylesShowANewListAndSelectInIt() {
         val adapter = PaintingStyleAdapter()
         adapter.setData(listOf(AiPaintingStyleModel(R.mipmap.ic_refund_tips, "古风"), AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "油画")))
-        val list = show(adapter)
+        val list = show(ConcatAdapter(adapter))
         list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(1).binding.layoutStyle.performClick()
         val next = listOf(AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "水彩"))
         adapter.setData(next)
