@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zallador.app_real.R
@@ -62,6 +63,30 @@ class AdaptersTest {
         list.holder<ImageAdapter.ImageViewHolder>(1).binding.ivImage.performClick()
         assertEquals(listOf(1), clicks)
         assertEquals(1, adapter.selectedPosition)
+    }
+
+    /** A ConcatAdapter counts the rows by the notifications, so a row missing from them is not shown. */
+    @Test
+    fun imageAdapterShowsTheListSetAfterItIsShown() {
+        val adapter = ImageAdapter()
+        val list = show(ConcatAdapter(adapter))
+        adapter.setData(listOf(R.mipmap.ic_refund_tips, R.mipmap.ic_real_pay_ali))
+        relayout(list)
+        assertEquals(2, list.childCount)
+    }
+
+    @Test
+    fun paintingStylesShowANewListAndSelectInIt() {
+        val adapter = PaintingStyleAdapter()
+        adapter.setData(listOf(AiPaintingStyleModel(R.mipmap.ic_refund_tips, "古风"), AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "油画")))
+        val list = show(ConcatAdapter(adapter))
+        list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(1).binding.layoutStyle.performClick()
+        val next = listOf(AiPaintingStyleModel(R.mipmap.ic_real_pay_ali, "水彩"))
+        adapter.setData(next)
+        relayout(list)
+        assertEquals("水彩", list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(0).binding.tvLabel.text)
+        list.holder<PaintingStyleAdapter.PaintingStyleViewHolder>(0).binding.layoutStyle.performClick()
+        assertTrue(next[0].selectedFlag)
     }
 
     @Test
