@@ -2,7 +2,7 @@ package ad.reward;
 
 import android.os.CountDownTimer;
 
-import com.blankj.utilcode.util.gmqnRIQP;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,7 +51,7 @@ public abstract class AdCountdownTimer {
         NetLog.INSTANCE.errorLog("开启定时器:"+getCurrentTimeString());
         running = true;
         finished = false;
-        gmqnRIQP.uUr9i6(this::startCountDown);
+        ThreadUtils.runOnUiThread(this::startCountDown);
 
     }
 
