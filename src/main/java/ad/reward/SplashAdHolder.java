@@ -28,13 +28,13 @@ import app.image.NetLog;
 public class SplashAdHolder extends AdCountdownTimer {
 
     public interface SplashAdListener {
-        void onAdShow2();
+        void onAdShow();
 
         void onAdSkip();
 
         void onAdDismiss();
 
-        void onAdShowFail2();
+        void onAdShowFail();
     }
 
     public Activity activity;
@@ -68,7 +68,7 @@ public class SplashAdHolder extends AdCountdownTimer {
     @Override
     public void onTimerFinished() {
         if (listener != null) {
-            listener.onAdShowFail2();
+            listener.onAdShowFail();
         }
     }
 
@@ -76,7 +76,7 @@ public class SplashAdHolder extends AdCountdownTimer {
         return splashAd;
     }
 
-    public void loadSplashAd2(String userId, String adSlotId, String adType, ViewGroup adContainer) {
+    public void loadSplashAd(String userId, String adSlotId, String adType, ViewGroup adContainer) {
         this.userId = userId;
         this.adSlotId = adSlotId;
         this.adType = adType;
@@ -147,7 +147,7 @@ public class SplashAdHolder extends AdCountdownTimer {
         // A missing ad, an ad that is not ready, or a missing container is reported as a show
         // failure. In that case the ad is not shown.
         if (getSplashAd() == null || !getSplashAd().isReady() || adContainer == null) {
-            listener.onAdShowFail2();
+            listener.onAdShowFail();
             return;
         }
 
@@ -172,7 +172,7 @@ public class SplashAdHolder extends AdCountdownTimer {
             public void onAdShow() {
                 NetLog.INSTANCE.infoLog("onAdShow");
                 if (listener != null) {
-                    listener.onAdShow2();
+                    listener.onAdShow();
                 }
                 long currentMSec = System.currentTimeMillis();
                 long adTimeCost = currentMSec - createdAt;
@@ -192,7 +192,7 @@ public class SplashAdHolder extends AdCountdownTimer {
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
                 NetLog.INSTANCE.infoLog("onAdShowFail()");
-                listener.onAdShowFail2();
+                listener.onAdShowFail();
             }
 
             @Override

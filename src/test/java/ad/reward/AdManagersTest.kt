@@ -47,10 +47,10 @@ class AdManagersTest {
     }
 
     private fun splash(container: ViewGroup) = SplashAdHolder(activity, object : SplashAdHolder.SplashAdListener {
-        override fun onAdShow2() { events += "show" }
+        override fun onAdShow() { events += "show" }
         override fun onAdSkip() { events += "skip" }
         override fun onAdDismiss() { events += "dismiss" }
-        override fun onAdShowFail2() { events += "fail" }
+        override fun onAdShowFail() { events += "fail" }
     })
 
     @Test
@@ -58,7 +58,7 @@ class AdManagersTest {
         val container = FrameLayout(activity).apply { visibility = View.GONE }
         activity.setContentView(container)
         val before = System.currentTimeMillis()
-        splash(container).loadSplashAd2("user", "AD_SLOT_ID_1", "开屏广告", container)
+        splash(container).loadSplashAd("user", "AD_SLOT_ID_1", "开屏广告", container)
         idle()
         // The request is reported with its whole millisecond time.
         val request = ShadowLog.getLogsForTag("AnalyticsTracker").last { "ad_request" in it.msg }.msg
@@ -71,7 +71,7 @@ class AdManagersTest {
 
         events.clear()
         val holder = splash(container)
-        holder.loadSplashAd2("user", "AD_SLOT_ID_1", "开屏广告", container)
+        holder.loadSplashAd("user", "AD_SLOT_ID_1", "开屏广告", container)
         idle()
         container.getChildAt(container.childCount - 1).performClick()
         idle(6)
@@ -83,7 +83,7 @@ class AdManagersTest {
         val container = FrameLayout(activity)
         activity.setContentView(container)
         AdStandIn.failLoads = 1
-        splash(container).loadSplashAd2("user", "AD_SLOT_ID_2", "开屏广告", container)
+        splash(container).loadSplashAd("user", "AD_SLOT_ID_2", "开屏广告", container)
         idle()
         assertTrue(events.isEmpty())
         idle(1)
@@ -94,7 +94,7 @@ class AdManagersTest {
         events.clear()
         AdStandIn.failLoads = 5
         val other = FrameLayout(activity)
-        splash(other).loadSplashAd2("user", "AD_SLOT_ID_2", "开屏广告", other)
+        splash(other).loadSplashAd("user", "AD_SLOT_ID_2", "开屏广告", other)
         idle(6)
         assertEquals(listOf("fail"), events)
     }

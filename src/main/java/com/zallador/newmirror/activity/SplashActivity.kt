@@ -535,7 +535,7 @@ class SplashActivity : BaseActivity() {
     private fun showSplashAd() {
         splashAd = SplashAdHolder(this, object : SplashAdHolder.SplashAdListener {
             override fun onAdDismiss() = navigateOnUiThread()
-            override fun onAdShow2() {
+            override fun onAdShow() {
                 // Completion only fills the bar and stops the timer. Leaving the screen waits for
                 // dismiss, skip or close.
                 countDownTimer?.updateProgress(0)
@@ -543,10 +543,10 @@ class SplashActivity : BaseActivity() {
             }
 
             override fun onAdSkip() = navigateOnUiThread()
-            override fun onAdShowFail2() = navigateOnUiThread()
+            override fun onAdShowFail() = navigateOnUiThread()
         })
         val adIds = AdIds
-        splashAd?.loadSplashAd2(
+        splashAd?.loadSplashAd(
             AppConfig.get().getString("oaIdOrImei"),
             adIds.getSplashAdId(),
             adIds.getSplashAdTitle(),
