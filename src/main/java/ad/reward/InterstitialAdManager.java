@@ -96,12 +96,12 @@ public class InterstitialAdManager {
         }
     };
     /**
-     * The rewardAdId argument is the slot id. Each call replaces interstitialAd, so callbacks from
-     * an earlier request still act on the newest instance.
+     * Each call replaces interstitialAd, so callbacks from an earlier request still act on the
+     * newest instance.
      */
-    public final void loadAd(String userId, String rewardAdId) {
+    public final void loadAd(String userId, String slotId) {
 
-        interstitialAd = new GMInterstitialFullAd(activity, rewardAdId);
+        interstitialAd = new GMInterstitialFullAd(activity, slotId);
         Map<String, String> gdtCustomMap = new HashMap<String, String>();
         gdtCustomMap.put("CUSTOM_DATA_KEY_GDT", "gdt custom data");
         GMAdSlotInterstitialFull request = new GMAdSlotInterstitialFull.Builder()
@@ -125,7 +125,7 @@ public class InterstitialAdManager {
         //开始记录加载广告时间
         loadStartTime=System.currentTimeMillis();
         adLoaded=false;
-        AnalyticsTracker.trackAdRequest(getSlotIdValue(),
+        AnalyticsTracker.trackAdRequest(getSlotId(),
                 getPlacementId(), loadStartTime);
 
         interstitialAd.loadAd(request, new GMInterstitialFullAdLoadCallback() {
@@ -157,7 +157,7 @@ public class InterstitialAdManager {
                 // A cache arriving after the deadline is kept but not shown, because the timeout
                 // callback has already fired.
                 if(!timeoutExpired){
-                    showAd2();
+                    showAd();
                 }
             }
         });
@@ -165,7 +165,7 @@ public class InterstitialAdManager {
     public GMInterstitialFullAd getInterstitialAd() {
         return interstitialAd;
     }
-    public final void showAd2() {
+    public final void showAd() {
         // If the ad is not ready, this call does nothing and schedules no retry.
         if (getInterstitialAd() != null && getInterstitialAd().isReady()) {
             // 设置插全屏广告展示监听器
@@ -182,17 +182,17 @@ public class InterstitialAdManager {
                     }
                     //计算加载该广告的耗时并埋点分析
                     long loadTime = loadFinishTime - loadStartTime;
-                    AnalyticsTracker.trackAdFill(getSlotIdValue(),
+                    AnalyticsTracker.trackAdFill(getSlotId(),
                             getPlacementId(), (int) loadTime);
                     if (getInterstitialAd() != null && getInterstitialAd().getShowEcpm() != null && getInterstitialAd().getShowEcpm().getPreEcpm() != null) {
                         // parseDouble throws NumberFormatException if the pre-eCPM string is not
                         // numeric, for example an empty string.
                         double showEcpm = Double.parseDouble(getInterstitialAd().getShowEcpm().getPreEcpm());
-                        AnalyticsTracker.trackAdShow(getSlotIdValue(),
-                                getPlacementId(), (double) showEcpm);
+                        AnalyticsTracker.trackAdShow(getSlotId(),
+                                getPlacementId(), showEcpm);
                     } else {
                         AnalyticsTracker.trackAdShow(slotId,
-                                placementId, (double) 0);
+                                placementId, 0);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class InterstitialAdManager {
 
                 private void retryShowAd() {
                     if (!timeoutExpired) {
-                        showAd2();
+                        showAd();
 
                     }
                 }
@@ -283,7 +283,7 @@ public class InterstitialAdManager {
             }
     }
 
-    public String getSlotIdValue() {
+    public String getSlotId() {
         return slotId;
 
     }

@@ -108,7 +108,7 @@ public class RewardAdManager {
         GMMediationAdSdk.preload(unLockVipAct, infos, 2, 2);
     }
 
-    public void init(String text, String slotId, String placement, int type_from_vip) {
+    public void init(String text, String slotId, String placement, int typeFromVip) {
         this.slotId = slotId;
         this.placement = placement;
 
@@ -282,7 +282,7 @@ public class RewardAdManager {
                 // A video that finishes caching after the timeout is marked loaded but is not
                 // shown. Showing is left to the caller from then on.
                 if (!timedOut) {
-                    showRewardAd2();
+                    showRewardAd();
                 }
             }
 
@@ -307,7 +307,7 @@ public class RewardAdManager {
         });
     }
 
-    public final void showRewardAd2() {
+    public final void showRewardAd() {
         // Does nothing unless an ad has been created and reports ready. A fresh listener is
         // attached on every call, replacing the one from any earlier attempt.
         if (getRewardAd() != null && getRewardAd().isReady()) {
@@ -392,7 +392,7 @@ public class RewardAdManager {
 
                 private void retryShowWhenReady() {
                     if (!timedOut) {
-                        showRewardAd2();
+                        showRewardAd();
                     }
                 }
             });
