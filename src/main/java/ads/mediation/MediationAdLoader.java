@@ -35,14 +35,14 @@ public class MediationAdLoader implements AdLoader {
         throw null;
     }
 
-    public int dpToPx(Context context, float dp) {
+    public int pxToDp(Context context, float px) {
         float density = context.getResources().getDisplayMetrics().density;
         if (density > 0) {
 
         } else {
             density = 1;
         }
-        return (int) (dp / density + 0.5f);
+        return (int) (px / density + 0.5f);
     }
 
     public final void loadRewardAd(final ads.AdLoadCallback callback, final int placement, final Activity activity) {
@@ -66,9 +66,9 @@ public class MediationAdLoader implements AdLoader {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String string) {
+            public void onError(int code, String message) {
                 if (callback != null) {
-                    callback.onError(string);
+                    callback.onError(message);
                 }
             }
 
@@ -97,7 +97,7 @@ public class MediationAdLoader implements AdLoader {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getFeedCodeId(placement))
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(dpToPx(activity, adSize.getWidth()), dpToPx(activity, adSize.getHeight()))
+                .setExpressViewAcceptedSize(pxToDp(activity, adSize.getWidth()), pxToDp(activity, adSize.getHeight()))
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
                         .setBidNotify(true)
@@ -137,7 +137,7 @@ public class MediationAdLoader implements AdLoader {
         // A null adSize selects a reward video; any other size selects an express feed ad. Both
         // wrap the callback so failures are retried.
         if (adSize == null) {
-            loadRewardAd(new FeedLoadRetry(callback, placement, activity), placement, activity);
+            loadRewardAd(new RewardLoadRetry(callback, placement, activity), placement, activity);
         } else {
             loadExpressAd(new ExpressLoadRetry(callback, placement, adSize, activity), placement, adSize, activity);
         }
@@ -147,14 +147,14 @@ public class MediationAdLoader implements AdLoader {
      * Retries failed reward video loads for up to 15 s, keeping attempts at least 2 s apart. The
      * wrapped callback is called without a null check, so it must be non-null.
      */
-    public class FeedLoadRetry implements ads.AdLoadCallback {
+    public class RewardLoadRetry implements ads.AdLoadCallback {
         public ads.AdLoadCallback callback;
         public int placement;
         public long createdAt;
         public Activity activity;
         public long lastAttemptAt;
 
-        public FeedLoadRetry(ads.AdLoadCallback callback, int placement, Activity activity) {
+        public RewardLoadRetry(ads.AdLoadCallback callback, int placement, Activity activity) {
             lastAttemptAt = createdAt = System.currentTimeMillis();
             this.callback = callback;
             this.placement = placement;
@@ -162,8 +162,8 @@ public class MediationAdLoader implements AdLoader {
         }
 
         @Override
-        public void onSuccess(ads.NativeAd ads) {
-            callback.onSuccess(ads);
+        public void onSuccess(ads.NativeAd ad) {
+            callback.onSuccess(ad);
         }
 
         @Override
@@ -192,7 +192,7 @@ public class MediationAdLoader implements AdLoader {
     }
 
     /**
-     * Same retry rules as FeedLoadRetry, for express feed loads. The size is kept so every attempt
+     * Same retry rules as RewardLoadRetry, for express feed loads. The size is kept so every attempt
      * asks for the same view size.
      */
     public class ExpressLoadRetry implements ads.AdLoadCallback {
@@ -212,8 +212,8 @@ public class MediationAdLoader implements AdLoader {
         }
 
         @Override
-        public void onSuccess(ads.NativeAd ads) {
-            callback.onSuccess(ads);
+        public void onSuccess(ads.NativeAd ad) {
+            callback.onSuccess(ad);
         }
 
         @Override
