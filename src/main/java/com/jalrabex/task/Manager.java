@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import ads.AdLoader;
 
-import ads2.LoadAdWrapper;
+import ads.LoadAdWrapper;
 
 import com.zallador.common.api.ApiService;
 import com.zallador.common.api.RetrofitClient;

@@ -1,8 +1,5 @@
-package ads2
+package ads
 
-import ads.AdLoadCallback
-import ads.AdRewardListener
-import ads.NativeAd
 import android.app.Activity
 import android.os.Looper
 import com.jalrabex.task.Manager

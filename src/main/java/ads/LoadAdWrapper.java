@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.util.Size;
 import android.util.SparseArray;
 import android.view.ViewGroup;
-
-import ads.NativeAd;
 
 import com.jalrabex.task.Manager;
 import com.jalrabex.task.ui.activities.FistActivity;
@@ -59,10 +57,10 @@ public class LoadAdWrapper implements ads.AdLoader {
     public void load(ads.AdLoadCallback callback, int adType, Size imgSize, Activity activity) {
         // Posting means delegate.load always starts on the main thread, whatever thread load was
         // called from.
-        handler.post(() -> showAd(callback, activity, imgSize, adType));
+        handler.post(() -> loadThroughDelegate(callback, activity, imgSize, adType));
     }
 
-    private void showAd(ads.AdLoadCallback callback, Activity activity, Size imgSize, int adType) {
+    private void loadThroughDelegate(ads.AdLoadCallback callback, Activity activity, Size imgSize, int adType) {
         // A null imgSize is what turns the loading dialog on.
         delegate.load(new LoadingCallback(callback, activity, imgSize == null, adType), adType, imgSize, activity);
     }
