@@ -39,7 +39,7 @@ public class InterstitialAdManager {
     public long timeoutMillis = 20_000; //20秒
     /**
      * Starts true so that the first loadAd arms the deadline; loadAd clears it and
-     * circularRequestRunnable sets it back.
+     * timeoutRunnable sets it back.
      */
     public boolean timeoutExpired = true; //是否超时
     public long loadStartTime=0,loadFinishTime=0;
@@ -66,7 +66,7 @@ public class InterstitialAdManager {
     /***
      * 创建循环请求的定时器
      */
-    public final Runnable circularRequestRunnable = () -> {
+    public final Runnable timeoutRunnable = () -> {
         //最大时间到 依旧未加载返回需要继续请求
         NetLog.INSTANCE.errorLog("AdInterstitialFullManager执行circularReqRunnable,请求广告已经超时");
         // Marking expiry first stops any pending reload or show retry, since both check this flag
@@ -120,7 +120,7 @@ public class InterstitialAdManager {
         // instead of pushing the deadline back.
         if (timeoutExpired) {
             timeoutExpired = false;
-            handler.postDelayed(circularRequestRunnable, timeoutMillis);//20秒后请求超时
+            handler.postDelayed(timeoutRunnable, timeoutMillis);//20秒后请求超时
         }
         //开始记录加载广告时间
         loadStartTime=System.currentTimeMillis();
@@ -277,7 +277,7 @@ public class InterstitialAdManager {
 
             NetLog.INSTANCE.errorLog("AdInterstitialFullManager"+"移除了circularReqRunnable+reloadRunnable");
             if (handler != null) {
-                handler.removeCallbacks(circularRequestRunnable);
+                handler.removeCallbacks(timeoutRunnable);
                 handler.removeCallbacks(reloadRunnable);
 
             }

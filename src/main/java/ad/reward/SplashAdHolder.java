@@ -84,8 +84,8 @@ public class SplashAdHolder extends AdCountdownTimer {
 
         // The is_open_ad switch is consulted only for this server config and defaults to showing
         // ads. When it is off, dismissal is reported without loading anything.
-        boolean config = AppComponents.INSTANCE.getAppComponent().getFlavor().equals("newMirror_preview");
-        if (config) {
+        boolean isPreview = AppComponents.INSTANCE.getAppComponent().getFlavor().equals("newMirror_preview");
+        if (isPreview) {
             boolean preShow = AppConfig.getInstance().getBoolean("is_open_ad", true);
             if (!preShow) {
                 listener.onAdDismiss();
@@ -219,8 +219,8 @@ public class SplashAdHolder extends AdCountdownTimer {
      * Fetches at once if the mediation config is already loaded. Otherwise the fetch waits for
      * configCallback.
      */
-    public final void loadWithConfig(String arg) {
-        NetLog.INSTANCE.errorLog(arg);
+    public final void loadWithConfig(String caller) {
+        NetLog.INSTANCE.errorLog(caller);
         if (GMMediationAdSdk.configLoadSuccess()) {
             NetLog.INSTANCE.errorLog("configLoadSuccess");
             fetchSplashAd(userId, adSlotId);
