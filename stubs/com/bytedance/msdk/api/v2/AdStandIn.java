@@ -89,7 +89,7 @@ public class AdStandIn {
     /** Covers the activity with a placeholder, as a full-screen ad's own page would. */
     public static View cover(Activity activity, String slot) {
         View v = view(activity, slot);
-        activity.addContentView(v, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return v;
     }
 

@@ -29,7 +29,7 @@ public class GMSplashAd extends AdStandIn {
 
     public void showAd(ViewGroup container) {
         View v = view(container.getContext(), slotId);
-        container.addView(v, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         present(v, listener::onAdShow, listener::onAdSkip, listener::onAdDismiss);
     }
 
