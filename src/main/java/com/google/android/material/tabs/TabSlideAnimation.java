@@ -9,9 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.animation.AnimationUtils;
 
-import com.google.android.material.tabs.TabIndicatorInterpolator;
-import com.google.android.material.tabs.TabLayout;
-
 /**
  * A Tab Animation strategy that slides and stretches between two Views.
  */
