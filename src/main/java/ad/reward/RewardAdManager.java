@@ -108,7 +108,7 @@ public class RewardAdManager {
         GMMediationAdSdk.preload(unLockVipAct, infos, 2, 2);
     }
 
-    public void init(String text, String slotId, String placement, int typeFromVip) {
+    public void init(String userId, String slotId, String placement, int typeFromVip) {
         this.slotId = slotId;
         this.placement = placement;
 
