@@ -12,7 +12,7 @@ import com.zallador.app_real.model.BaiDuCommonModel
 import com.zallador.app_real.model.BaiduCartoonFaceModel
 import com.zallador.app_real.model.BaiduChangeBgModel
 import com.zallador.app_real.model.QueryVilgAiModel
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class AiImageViewModel : BaseViewModel() {
                     if (null != result) {
                         // The anonymous subclass keeps the generic argument at runtime so Gson
                         // builds a BaiduCartoonFaceModel rather than a raw map.
-                        val type: Type = object : TypeCapture<BaiduCartoonFaceModel>() {}.type
+                        val type: Type = object : TypeToken<BaiduCartoonFaceModel>() {}.type
                         val baiduCartoonFaceModel: BaiduCartoonFaceModel =
                             GsonUtils.fromJson(result, type)
                         // An empty or missing image counts as failure; error_msg is posted
@@ -102,7 +102,7 @@ class AiImageViewModel : BaseViewModel() {
                 try {
                     val result = AiImageService.segmentBody(fileUrl)
                     if (null != result) {
-                        val type: Type = object : TypeCapture<BaiduChangeBgModel>() {}.type
+                        val type: Type = object : TypeToken<BaiduChangeBgModel>() {}.type
                         val info = GsonUtils.fromJson<BaiduChangeBgModel>(result, type)
                         // Compositing needs a non-empty foreground; otherwise the generic failure
                         // message is posted and no download happens.

@@ -1,6 +1,6 @@
 package app.transition
 
-import com.google.gson.reflect.TypeToken as GenericType
+import com.google.gson.reflect.TypeToken
 
 import com.zallador.app_real.model.BaiDuFaceModel
 import com.zallador.app_real.model.RealBaiDuBaseResponse
@@ -8,4 +8,4 @@ import com.zallador.app_real.model.RealBaiDuBaseResponse
 /**
  * The anonymous generic subclass keeps the full parameterized type for Gson.
  */
-class FaceResponseType : GenericType<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+class FaceResponseType : TypeToken<RealBaiDuBaseResponse<BaiDuFaceModel>>()

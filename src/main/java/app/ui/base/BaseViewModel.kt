@@ -12,7 +12,6 @@ import com.zallador.common.api.error.ErrorResult
 import com.zallador.common.api.error.ErrorUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.text.Charsets as Krgi
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -25,7 +24,7 @@ open class BaseViewModel:ViewModel() {
         val algorithm: MessageDigest
         try {
             algorithm = MessageDigest.getInstance("MD5")  // 创建一个提供信息摘要算法的对象，初始化为md5算法对象
-            algorithm.update(strSrc.toByteArray(Krgi.UTF_8))
+            algorithm.update(strSrc.toByteArray(Charsets.UTF_8))
             val bytes = algorithm.digest()
             val hexValue = StringBuffer()
             for (element in bytes) {
