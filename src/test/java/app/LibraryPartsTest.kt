@@ -183,7 +183,7 @@ class LibraryPartsTest {
         Thread { other = source.getRandom() }.apply { start(); join() }
         assertSame(source.getRandom(), source.getRandom())
         assertTrue(other !== source.getRandom())
-        assertTrue((1..20).map { RandomSource.nextInt2() }.toSet().size > 1)
+        assertTrue((1..20).map { RandomSource.nextInt() }.toSet().size > 1)
 
         val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(RandomSource.DefaultRandomSource) }.toByteArray()
         assertSame(RandomSource.DefaultRandomSource, ObjectInputStream(bytes.inputStream()).readObject())

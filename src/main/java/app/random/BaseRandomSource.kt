@@ -8,7 +8,7 @@ import java.util.Random
 abstract class BaseRandomSource : RandomSource() {
     abstract fun getRandom(): Random
 
-    override fun nextInt2(): Int {
+    override fun nextInt(): Int {
         return getRandom().nextInt()
     }
 

@@ -15,8 +15,8 @@ abstract class RandomSource {
             return SerializedDefault
         }
 
-        override fun nextInt2(): Int {
-            return instance.nextInt2()
+        override fun nextInt(): Int {
+            return instance.nextInt()
         }
 
         object SerializedDefault : Serializable {
@@ -27,6 +27,6 @@ abstract class RandomSource {
         }
     }
 
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
 }
