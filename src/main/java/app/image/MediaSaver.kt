@@ -32,9 +32,7 @@ object MediaSaver {
     var picDir: String? = Utils.getApp().getExternalFilesDir(null).toString() + "/pic"
 
     fun isAndroid10OrLater(): Boolean {
-        val thisSDKVersion: Int = Build.VERSION.SDK_INT
-        return thisSDKVersion >=
-                Build.VERSION_CODES.Q
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     fun copyVideoToDcim(
@@ -137,16 +135,16 @@ object MediaSaver {
         return true
     }
 
-    fun buildVideoValues(paramFile: File, timeMillis: Long): ContentValues {
+    fun buildVideoValues(file: File, timeMillis: Long): ContentValues {
         val videoContentValues: ContentValues = ContentValues()
-        videoContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName())
-        videoContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName())
+        videoContentValues.put(MediaStore.Video.Media.TITLE, file.getName())
+        videoContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName())
         videoContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
         videoContentValues.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis)
         videoContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis)
         videoContentValues.put(MediaStore.Video.Media.DATE_ADDED, timeMillis)
-        videoContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath())
-        videoContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length())
+        videoContentValues.put(MediaStore.Video.Media.DATA, file.getAbsolutePath())
+        videoContentValues.put(MediaStore.Video.Media.SIZE, file.length())
         return videoContentValues
     }
 
@@ -182,9 +180,9 @@ object MediaSaver {
     }
 
     fun newImageFilePath(): String {
-        val dbDirFile: File = File(picDir)
-        if (!dbDirFile.exists()) {
-            dbDirFile.mkdirs()
+        val dir: File = File(picDir)
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
         // The file name has millisecond resolution, so two saves in the same second get two paths.
         return picDir + "/" + buildImageFileName()
@@ -200,7 +198,6 @@ object MediaSaver {
             success.invoke("照片文件不存在")
             return
         }
-        var retMsg: String
         try {
             // insertImage reports a failed insert by returning null.
             val uri = MediaStore.Images.Media.insertImage(
@@ -210,8 +207,7 @@ object MediaSaver {
             success.invoke(if (uri != null) "保存成功" else "保存失败")
         } catch (e: Exception) {
             e.printStackTrace()
-            retMsg = e.message.toString()
-            success.invoke(retMsg)
+            success.invoke(e.message.toString())
         }
     }
 
@@ -224,7 +220,7 @@ object MediaSaver {
      * Decodes at full resolution, applies the EXIF rotation and optional mirror, then crops to the
      * screen's height/width ratio. Returns null when the file cannot be decoded.
      */
-    fun decodeAndCropToScreen(mContext: Context, imgPath: String, flipHorizontal: Boolean): Bitmap? {
+    fun decodeAndCropToScreen(context: Context, imgPath: String, flipHorizontal: Boolean): Bitmap? {
         val decoded = BitmapFactory.decodeFile(imgPath) ?: return null
         val matrix: Matrix = getExifRotationMatrix(imgPath, flipHorizontal)
         val preBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
@@ -237,8 +233,8 @@ object MediaSaver {
         // Both ratios are height over width. Example: a 1000x3000 image on a 1080x2400 screen
         // gives 3.0 against 2.22, so 2222 rows are kept starting at row 389.
         val imageRatio: Double = preBitmap.getHeight() * 1.0 / preBitmap.getWidth()
-        val screenRatio: Double = (mContext.getResources().getDisplayMetrics().heightPixels * 1.0) /
-                mContext.getResources().getDisplayMetrics().widthPixels
+        val screenRatio: Double = (context.getResources().getDisplayMetrics().heightPixels * 1.0) /
+                context.getResources().getDisplayMetrics().widthPixels
 
         // Image taller than the screen: keep a vertically centred band with the screen's aspect
         if (imageRatio > screenRatio) {
