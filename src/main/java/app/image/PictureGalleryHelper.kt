@@ -25,14 +25,14 @@ import java.util.ArrayList
 object PictureGalleryHelper {
 
 
-    fun pickImage(context: Context, succes: (String ) -> Unit) {
-        openGallery2(context, object : OnResultCallbackListener<LocalMedia> {
+    fun pickImage(context: Context, success: (String) -> Unit) {
+        openGallery(context, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                 // Only the first selected item is used.
                 result?.firstOrNull()?.let {
                     // Prefers the compressed file when one was produced, else the original path.
                     val path = if (it.isCompressed) it.compressPath else it.realPath
-                    succes(path)
+                    success(path)
                 }
             }
 
@@ -51,7 +51,7 @@ object PictureGalleryHelper {
      * Same flow as PictureSelectorHelper.pickImages but with single-select mode, a white theme and
      * no preview.
      */
-    fun openGallery2(context: Context, onResult: OnResultCallbackListener<LocalMedia>) {
+    fun openGallery(context: Context, onResult: OnResultCallbackListener<LocalMedia>) {
 
         val customStyle = PictureSelectorStyle()
         // 底部条件
@@ -101,14 +101,13 @@ object PictureGalleryHelper {
             .setQueryOnlyMimeType("image/jpeg", "image/jpg", "image/png", "image/x-ms-bmp")// 只显示图片
             .setInjectLayoutResourceListener { context, resourceSource ->
                 // 按资源类型注入自定义布局
-                val layout = when (resourceSource) {
+                when (resourceSource) {
                     // Only ids 1 and 3 are customised here; the preview layout (2) falls back to
                     // the library default.
                     1 -> R.layout.ps_custom_fragment_selector
                     3 -> R.layout.ps_item_grid_image
                     else -> 0
                 }
-                layout
             }.setCompressEngine(CompressEngine())
             .forResult(onResult)
     }

@@ -80,7 +80,7 @@ object PictureSelectorHelper {
             ) // 只显示图片
             .setInjectLayoutResourceListener { ctx, resId ->
                 // 按资源类型注入自定义布局
-                val layout = when (resId) {
+                when (resId) {
                     // Resource ids 1, 2 and 3 map to the selector, preview and grid item layouts;
                     // returning 0 leaves the library default in place.
                     1 -> R.layout.real_ps_custom_fragment_selector
@@ -88,7 +88,6 @@ object PictureSelectorHelper {
                     3 -> R.layout.real_ps_item_grid_image
                     else -> 0
                 }
-                layout
             }
             .setCompressEngine(CompressEngine())
             .forResult(onResult)
