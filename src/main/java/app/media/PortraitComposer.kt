@@ -18,7 +18,7 @@ object PortraitComposer {
     fun composite(bp: Bitmap, changeBg: BaiduChangeBgModel): Bitmap? {
         val personList = changeBg.person_info
         // No foreground image or no detected person means there is nothing to composite.
-        if (changeBg.foreground == null || personList == null || personList!!.isEmpty()) {
+        if (changeBg.foreground == null || personList == null || personList.isEmpty()) {
             return null
         }
         // Draws onto a mutable copy the size of bp, so the output always has the original's
@@ -26,18 +26,18 @@ object PortraitComposer {
         val bitmap = Bitmap.createBitmap(bp.width, bp.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawBitmap(bp, 0f, 0f, null)
-        val resultBitmap = Base64ImageCodec.decodeBase64ToBitmap(changeBg.foreground)
-        if (resultBitmap == null || resultBitmap.width == 0 || resultBitmap.height == 0) {
+        val foreground = Base64ImageCodec.decodeBase64ToBitmap(changeBg.foreground)
+        if (foreground == null || foreground.width == 0 || foreground.height == 0) {
             return null
         }
 
         // 如果有多个人，图片是将检测到的人全部显示出来了，需要整个缩放
         // 如果只有一个人，就使用那个人的宽高来计算缩放比例
         val scale: Float
-        if (personList!!.size > 1) {
+        if (personList.size > 1) {
             // A 1000px width over a 400px foreground gives 2.5.
-            val wScale = bp.width * 1f / resultBitmap.width
-            val hScale = bp.height * 1f / resultBitmap.height
+            val wScale = bp.width * 1f / foreground.width
+            val hScale = bp.height * 1f / foreground.height
             scale = wScale.coerceAtMost(hScale)
         } else {
             // Sized by the first person's box, so a 1000px width over a 300px person gives 3.
@@ -48,12 +48,12 @@ object PortraitComposer {
             scale = (wScale.coerceAtMost(hScale) - 0.3f).toFloat()
         }
 
-        val rs1 = scaleBitmap(resultBitmap, scale) ?: return null
+        val scaledForeground = scaleBitmap(foreground, scale) ?: return null
         // Offsets are halved below so the scaled foreground is centred; a foreground larger than
         // bp gives negative offsets and is cropped on both sides.
-        val wDraw = (bp.width - rs1.width) * 1.0f
-        val hDraw = (bp.height - rs1.height) * 1.0f
-        canvas.drawBitmap(rs1, wDraw / 2, hDraw / 2, null)
+        val wDraw = (bp.width - scaledForeground.width) * 1.0f
+        val hDraw = (bp.height - scaledForeground.height) * 1.0f
+        canvas.drawBitmap(scaledForeground, wDraw / 2, hDraw / 2, null)
         canvas.save()
         canvas.restore()
         return bitmap
@@ -61,15 +61,13 @@ object PortraitComposer {
 
 
     fun scaleBitmap(bitmap: Bitmap?, scale: Float): Bitmap? {
-        var result = bitmap
         if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
             // A null or empty bitmap is returned as given without scaling.
             return bitmap
         }
         val matrix = Matrix()
         matrix.postScale(scale, scale)
-        result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        return result
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     fun downloadAndComposite(imageUrl: String, bgModel: BaiduChangeBgModel): Bitmap? {
