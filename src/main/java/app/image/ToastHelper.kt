@@ -33,8 +33,7 @@ object ToastHelper {
         if (TextUtils.isEmpty(msg)) return
         // A null mode defaults to the custom layout; any value other than the two constants shows
         // nothing.
-        val target = mode ?: MODE_CUSTOM
-        when (target) {
+        when (mode ?: MODE_CUSTOM) {
             MODE_SYSTEM -> {
                 ToastUtils.showShort(msg)
             }

@@ -18,8 +18,7 @@ class TorvaTiaViewModel : BaseViewModel() {
     // posted to orders; the trailing false is passed through to launch unchanged.
     launch(block = {
       val userInfo = AppConfig.get().getObject("user_info", UserInfoModel::class.java)
-      val rawString = GsonUtils.toJson(mapOf("userId" to userInfo.userId))
-      val body = JsonBody.createJsonRequestBody(rawString)
+      val body = JsonBody.createJsonRequestBody(GsonUtils.toJson(mapOf("userId" to userInfo.userId)))
 
       RetrofitClient.create(ApiService::class.java).fetchOrders(body)
     }, liveData = orders, false)
