@@ -65,11 +65,11 @@ class AiImageViewModel : BaseViewModel() {
         }
     }
 
-    fun requestCartoonFaceData(fileUrl: String?) {
+    fun requestCartoonFaceData(filePath: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val result = AiImageService.toCartoonFace(fileUrl)
+                    val result = AiImageService.toCartoonFace(filePath)
                     // A null response posts nothing, so observers get neither a result nor a
                     // message.
                     if (null != result) {
@@ -96,11 +96,11 @@ class AiImageViewModel : BaseViewModel() {
         }
     }
 
-    fun requestChangeBg(fileUrl: String?, imageUrl: String?) {
+    fun requestChangeBg(filePath: String?, imageUrl: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val result = AiImageService.segmentBody(fileUrl)
+                    val result = AiImageService.segmentBody(filePath)
                     if (null != result) {
                         val type: Type = object : TypeToken<BaiduChangeBgModel>() {}.type
                         val info = GsonUtils.fromJson<BaiduChangeBgModel>(result, type)

@@ -21,12 +21,12 @@ class FaceViewModel : BaseViewModel() {
             // Network and parsing run on the IO dispatcher, so results go out with postValue.
             withContext(Dispatchers.IO) {
                 try {
-                    val string = AiImageService.mergeFace(filePath, httpImgUrl)
+                    val json = AiImageService.mergeFace(filePath, httpImgUrl)
                     // A null reply posts nothing, so observers get neither result nor error.
-                    if (string != null) {
+                    if (json != null) {
                         val baseResponse: RealBaiDuBaseResponse<BaiDuFaceModel> =
                             GsonUtils.fromJson<RealBaiDuBaseResponse<BaiDuFaceModel>>(
-                                string,
+                                json,
                                 FaceResponseType().type
                             )
                         // error_code 0 marks success. Any other code forwards the service's
