@@ -11,11 +11,11 @@ class ServerUrlConfig(val release: Boolean) {
             // Only non-release builds look at the selected server config; release always uses the
             // last URL.
             if (!release) {
-                val serverConfig = AppComponents.appComponent.getFlavor()
-                if ("newMirror_preview" == serverConfig) {
+                val flavor = AppComponents.appComponent.getFlavor()
+                if ("newMirror_preview" == flavor) {
                     return "https://server.example/"
                 }
-                if ("newMirror" == serverConfig) {
+                if ("newMirror" == flavor) {
                     return "https://server.example/"
                 }
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.image.NetLog
 import ui.dialog.LoadingDialog
 
-abstract class BaseDialogFragment(@LayoutRes private val id: Int) : Fragment(id) {
+abstract class BaseDialogFragment(@LayoutRes private val layoutId: Int) : Fragment(layoutId) {
     private var loadingDialog: LoadingDialog? = null
     protected var rootView: View? = null
     private var resumed = false
