@@ -10,8 +10,8 @@ import app.bitmap.ByteArrayBitmapDecoder
 import app.bitmap.FileBitmapDecoder
 import app.bitmap.InSampleSizeCalculator
 import app.cache.MediaCache
-import app.cache2.KeyTable
-import app.cache2.StripedCache
+import app.cache.KeyTable
+import app.cache.StripedCache
 import app.cachekey.FileCacheKeyGenerator
 import app.cachekey.UriCacheKeyGenerator
 import app.compat.IMPLEMENTATIONS

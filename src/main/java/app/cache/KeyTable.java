@@ -1,4 +1,4 @@
-package app.cache2;
+package app.cache;
 
 public final class KeyTable {
   public static final KeyTable EMPTY = new KeyTable();

@@ -1,4 +1,4 @@
-package app.cache2;
+package app.cache;
 
 public abstract class Node {
 }
