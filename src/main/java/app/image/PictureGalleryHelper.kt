@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.InjectResourceSource
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -104,8 +105,8 @@ object PictureGalleryHelper {
                 when (resourceSource) {
                     // Only ids 1 and 3 are customised here; the preview layout (2) falls back to
                     // the library default.
-                    1 -> R.layout.ps_custom_fragment_selector
-                    3 -> R.layout.ps_item_grid_image
+                    InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE -> R.layout.ps_custom_fragment_selector
+                    InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE -> R.layout.ps_item_grid_image
                     else -> 0
                 }
             }.setCompressEngine(CompressEngine())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.InjectResourceSource
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -83,9 +84,9 @@ object PictureSelectorHelper {
                 when (resId) {
                     // Resource ids 1, 2 and 3 map to the selector, preview and grid item layouts;
                     // returning 0 leaves the library default in place.
-                    1 -> R.layout.real_ps_custom_fragment_selector
-                    2 -> R.layout.real_ps_custom_fragment_preview
-                    3 -> R.layout.real_ps_item_grid_image
+                    InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_selector
+                    InjectResourceSource.PREVIEW_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_preview
+                    InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE -> R.layout.real_ps_item_grid_image
                     else -> 0
                 }
             }
