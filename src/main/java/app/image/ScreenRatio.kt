@@ -1,6 +1,7 @@
 package app.image
 
 import android.content.Context
+import androidx.camera.core.AspectRatio
 import kotlin.math.abs
 
 object ScreenRatio {
@@ -36,6 +37,6 @@ object ScreenRatio {
 
         // Ties go to 4:3. Example: a ratio of 1.5 is 0.167 from 4:3 and 0.278 from 16:9, so it
         // returns 0.
-        return if (diff4_3 <= diff16_9) 0 else 1
+        return if (diff4_3 <= diff16_9) AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
     }
 }

@@ -1,6 +1,7 @@
 package app.media
 
 import android.content.Context
+import androidx.camera.core.AspectRatio
 
 /**
  * 判断屏幕宽高比更接近 4:3（返回 0）还是 16:9（返回 1）
@@ -17,9 +18,9 @@ object ScreenRatio {
         // For 1080x1920 the ratio is 1.78, which matches 16:9 and returns 1.
         val ratio = x.coerceAtLeast(y) * 1.0 / x.coerceAtMost(y)
         return if (Math.abs(ratio - ratio4to3) <= Math.abs(ratio - ratio16to9)) {
-            0
+            AspectRatio.RATIO_4_3
         } else {
-            1
+            AspectRatio.RATIO_16_9
         }
     }
 }
