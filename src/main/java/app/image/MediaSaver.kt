@@ -163,7 +163,7 @@ object MediaSaver {
 
         if (exif == null) return mat
 
-        val orientation: Int = exif.getAttributeInt("Orientation", -1)
+        val orientation: Int = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
         val degree: Int = when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
