@@ -1,5 +1,6 @@
 package app.compat.suppress
 
+import android.os.Build
 import app.compat.PlatformSupport
 
 open class ThrowableSuppressor : PlatformSupport() {
@@ -15,7 +16,7 @@ open class ThrowableSuppressor : PlatformSupport() {
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // From API 19 the platform Throwable.addSuppressed is used. Older versions go to the
         // superclass.
-        if (isSdkAtLeast(19)) {
+        if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
         } else {
             super.addSuppressed(cause, exception)
