@@ -45,20 +45,15 @@ class ImageMatrixHelper {
         // Each case sets only some fields, so every field must start from its default here.
         reset()
 
-        val dw = imageWidth
-        val dh = imageHeight
-        val vWidth = viewWidth
-        val vHeight = viewHeight
-
         // 不缩放时居中的偏移
-        val centerTransX = (vWidth - dw) / 2f
-        val centerTransY = (vHeight - dh) / 2f
+        val centerTransX = (viewWidth - imageWidth) / 2f
+        val centerTransY = (viewHeight - imageHeight) / 2f
 
         // 图片宽高比大于 view 宽高比
-        val fitByWidth = dw / dh > vWidth / vHeight
+        val fitByWidth = imageWidth / imageHeight > viewWidth / viewHeight
 
-        val heightScale = vHeight / dh
-        val widthScale = vWidth / dw
+        val heightScale = viewHeight / imageHeight
+        val widthScale = viewWidth / imageWidth
 
         when (scaleType) {
             ImageView.ScaleType.CENTER -> {
@@ -75,19 +70,19 @@ class ImageMatrixHelper {
                     isFillByHeight = false
                     scaleX = heightScale
                     scaleY = heightScale
-                    transX = (vWidth - dw * heightScale) / 2f
+                    transX = (viewWidth - imageWidth * heightScale) / 2f
                 } else {
                     scale = widthScale
                     isFillByHeight = true
                     scaleX = widthScale
                     scaleY = widthScale
-                    transY = (vHeight - dh * widthScale) / 2f
+                    transY = (viewHeight - imageHeight * widthScale) / 2f
                 }
             }
             ImageView.ScaleType.CENTER_INSIDE -> {
                 // 确保图片可完全显示 居中
-                if (dw < vWidth && dh < vHeight) {
-                    // 图片小于 vWidth 和 vHeight 居中显示
+                if (imageWidth < viewWidth && imageHeight < viewHeight) {
+                    // 图片小于 viewWidth 和 viewHeight 居中显示
                     transX = centerTransX
                     transY = centerTransY
                 } else if (fitByWidth) {
@@ -95,31 +90,31 @@ class ImageMatrixHelper {
                     isFillByHeight = true
                     scaleX = widthScale
                     scaleY = widthScale
-                    transY = (vHeight - dh * widthScale) / 2f
+                    transY = (viewHeight - imageHeight * widthScale) / 2f
                 } else {
                     scale = heightScale
                     isFillByHeight = false
                     scaleX = heightScale
                     scaleY = heightScale
-                    transX = (vWidth - dw * heightScale) / 2f
+                    transX = (viewWidth - imageWidth * heightScale) / 2f
                 }
             }
             // Uses the smaller ratio so the whole image fits. In the example, scale 0.5 and transY
             // = (200 - 50) / 2 = 75.
             ImageView.ScaleType.FIT_CENTER -> {
-                // 适应 vWidth 或 vHeight
+                // 适应 viewWidth 或 viewHeight
                 if (fitByWidth) {
                     scale = widthScale
                     isFillByHeight = true
                     scaleX = widthScale
                     scaleY = widthScale
-                    transY = (vHeight - dh * widthScale) / 2f
+                    transY = (viewHeight - imageHeight * widthScale) / 2f
                 } else {
                     scale = heightScale
                     isFillByHeight = false
                     scaleX = heightScale
                     scaleY = heightScale
-                    transX = (vWidth - dw * heightScale) / 2f
+                    transX = (viewWidth - imageWidth * heightScale) / 2f
                 }
             }
             // Same scale as FIT_CENTER with no translation, so the image sits at the top-left.
@@ -146,13 +141,13 @@ class ImageMatrixHelper {
                     isFillByHeight = true
                     scaleX = widthScale
                     scaleY = widthScale
-                    transY = vHeight - dh * widthScale
+                    transY = viewHeight - imageHeight * widthScale
                 } else {
                     scale = heightScale
                     isFillByHeight = false
                     scaleX = heightScale
                     scaleY = heightScale
-                    transX = vWidth - dw * heightScale
+                    transX = viewWidth - imageWidth * heightScale
                 }
             }
             // Axes scale independently, so the aspect ratio is not kept. scale reports the larger
