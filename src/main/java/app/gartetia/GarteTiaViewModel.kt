@@ -118,22 +118,20 @@ class GarteTiaViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // Result handling matches the other requests: dollyZoom output also goes to
                 // imageResult, not to animationResult.
-                withContext(Dispatchers.IO) {
-                    Volc.getInstance(context).dollyZoom(
-                        filePath,
-                        object : DealImageListener {
-                            override fun onError(msg: String) {
-                                Log.e("onError", msg)
-                                imageResult.postValue("")
-                            }
-
-                            override fun onSuccess(image: String) {
-                                Log.e("onSuccess", image)
-                                imageResult.postValue(image)
-                            }
+                Volc.getInstance(context).dollyZoom(
+                    filePath,
+                    object : DealImageListener {
+                        override fun onError(msg: String) {
+                            Log.e("onError", msg)
+                            imageResult.postValue("")
                         }
-                    )
-                }
+
+                        override fun onSuccess(image: String) {
+                            Log.e("onSuccess", image)
+                            imageResult.postValue(image)
+                        }
+                    }
+                )
             }
         }
     }
