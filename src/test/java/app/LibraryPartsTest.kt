@@ -10,8 +10,8 @@ import app.bitmap.ByteArrayBitmapDecoder
 import app.bitmap.FileBitmapDecoder
 import app.bitmap.InSampleSizeCalculator
 import app.cache.MediaCache
-import app.cache2.KeyTable
-import app.cache2.StripedCache
+import app.cache.KeyTable
+import app.cache.StripedCache
 import app.cachekey.FileCacheKeyGenerator
 import app.cachekey.UriCacheKeyGenerator
 import app.compat.IMPLEMENTATIONS
@@ -183,7 +183,7 @@ class LibraryPartsTest {
         Thread { other = source.getRandom() }.apply { start(); join() }
         assertSame(source.getRandom(), source.getRandom())
         assertTrue(other !== source.getRandom())
-        assertTrue((1..20).map { RandomSource.nextInt2() }.toSet().size > 1)
+        assertTrue((1..20).map { RandomSource.nextInt() }.toSet().size > 1)
 
         val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(RandomSource.DefaultRandomSource) }.toByteArray()
         assertSame(RandomSource.DefaultRandomSource, ObjectInputStream(bytes.inputStream()).readObject())

@@ -12,7 +12,7 @@ import com.zallador.app_real.model.BaiDuCommonModel
 import com.zallador.app_real.model.BaiduCartoonFaceModel
 import com.zallador.app_real.model.BaiduChangeBgModel
 import com.zallador.app_real.model.QueryVilgAiModel
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,17 +65,17 @@ class AiImageViewModel : BaseViewModel() {
         }
     }
 
-    fun requestCartoonFaceData(fileUrl: String?) {
+    fun requestCartoonFaceData(filePath: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val result = AiImageService.toCartoonFace(fileUrl)
+                    val result = AiImageService.toCartoonFace(filePath)
                     // A null response posts nothing, so observers get neither a result nor a
                     // message.
                     if (null != result) {
                         // The anonymous subclass keeps the generic argument at runtime so Gson
                         // builds a BaiduCartoonFaceModel rather than a raw map.
-                        val type: Type = object : TypeCapture<BaiduCartoonFaceModel>() {}.type
+                        val type: Type = object : TypeToken<BaiduCartoonFaceModel>() {}.type
                         val baiduCartoonFaceModel: BaiduCartoonFaceModel =
                             GsonUtils.fromJson(result, type)
                         // An empty or missing image counts as failure; error_msg is posted
@@ -96,13 +96,13 @@ class AiImageViewModel : BaseViewModel() {
         }
     }
 
-    fun requestChangeBg(fileUrl: String?, imageUrl: String?) {
+    fun requestChangeBg(filePath: String?, imageUrl: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val result = AiImageService.segmentBody(fileUrl)
+                    val result = AiImageService.segmentBody(filePath)
                     if (null != result) {
-                        val type: Type = object : TypeCapture<BaiduChangeBgModel>() {}.type
+                        val type: Type = object : TypeToken<BaiduChangeBgModel>() {}.type
                         val info = GsonUtils.fromJson<BaiduChangeBgModel>(result, type)
                         // Compositing needs a non-empty foreground; otherwise the generic failure
                         // message is posted and no download happens.
