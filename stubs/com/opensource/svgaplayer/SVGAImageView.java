@@ -1,13 +1,11 @@
 // Stand-in for the SVGAPlayer library's SVGAImageView (not served): an ImageView that plays the
-// SvgaDrawable it holds, a given number of loops (0 = forever).
+// SVGADrawable it holds, a given number of loops (0 = forever).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
-
-import listener.SvgaDrawable;
 
 public class SVGAImageView extends ImageView {
 
@@ -33,8 +31,8 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         Drawable drawable = getDrawable();
-        if (drawable instanceof SvgaDrawable) {
-            ((SvgaDrawable) drawable).start(loops);
+        if (drawable instanceof SVGADrawable) {
+            ((SVGADrawable) drawable).start(loops);
         }
     }
 }

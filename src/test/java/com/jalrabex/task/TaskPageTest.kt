@@ -17,7 +17,7 @@ import com.jalrabex.task.ui.dialogs.LuckDialog
 import com.jalrabex.task.ui.dialogs.ShowGetGlobDialog
 import com.jalrabex.task.ui.fragments.TaskMainFragment
 import com.jalrabex.task.ui.widgets.SVGA
-import listener.VideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -186,7 +186,7 @@ class TaskPageTest : TaskTest() {
         SVGA.decodeFromURL(view, "file:///none/a.svga")
         SVGA.decodeFromURL(view, "file:///none/b.svga")
         // The parse of a ends after b was asked for.
-        SVGA.ParseCompletion(view, "file:///none/a.svga").onComplete(VideoEntity(ByteArray(1)))
+        SVGA.ParseCompletion(view, "file:///none/a.svga").onComplete(SVGAVideoEntity(ByteArray(1)))
         assertNull(view.url)
     }
 }

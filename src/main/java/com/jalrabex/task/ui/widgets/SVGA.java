@@ -1,8 +1,8 @@
 package com.jalrabex.task.ui.widgets;
 
-import listener.Parser;
-import listener.SvgaDrawable;
-import listener.VideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -35,7 +35,7 @@ public class SVGA extends SVGAImageView {
      * Shared by all instances and created on the first use with the application context, so it
      * does not hold on to any single activity.
      */
-    private static Parser parser;
+    private static SVGAParser parser;
 
     public SVGA(@NonNull Context context) throws MalformedURLException, NoSuchAlgorithmException {
         super(context);
@@ -49,8 +49,8 @@ public class SVGA extends SVGAImageView {
 
     private void init(Context context) {
         if (parser == null) {
-            parser = new Parser(context.getApplicationContext());
-            parser.setContext(context.getApplicationContext());
+            parser = new SVGAParser(context.getApplicationContext());
+            parser.init(context.getApplicationContext());
         }
     }
 
@@ -75,7 +75,7 @@ public class SVGA extends SVGAImageView {
         try {
             // The decoded URL is stored on the view only in onComplete, so a failed or
             // still-pending load lets the next call try again.
-            parser.parseUrl(new URL(url), new ParseCompletion(imageView, url), null);
+            parser.decodeFromURL(new URL(url), new ParseCompletion(imageView, url), null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -91,11 +91,11 @@ public class SVGA extends SVGAImageView {
     public static void loadFromAssets(Context context, String url, SvgaLoadListener listener) {
         // Static and usable before any SVGA view exists, so the parser is created here too.
         if (parser == null) {
-            parser = new Parser(context.getApplicationContext());
-            parser.setContext(context.getApplicationContext());
+            parser = new SVGAParser(context.getApplicationContext());
+            parser.init(context.getApplicationContext());
         }
         if (TextUtils.isEmpty(url)) return;
-        parser.parseAsset(url, new LoadCompletion(listener), new Parser.PlayCallback() {
+        parser.decodeFromAssets(url, new LoadCompletion(listener), new SVGAParser.PlayCallback() {
             @Override
             public void onPlay(@NonNull List<? extends File> files) {
 
@@ -103,7 +103,7 @@ public class SVGA extends SVGAImageView {
         });
     }
 
-    public static class ParseCompletion implements Parser.ParseCallback {
+    public static class ParseCompletion implements SVGAParser.ParseCompletion {
 
         public WeakReference<SVGA> imageViewWeakReference;
 
@@ -117,11 +117,11 @@ public class SVGA extends SVGAImageView {
         }
 
         @Override
-        public void onComplete(@NonNull VideoEntity videoItem) {
+        public void onComplete(@NonNull SVGAVideoEntity videoItem) {
             SVGA imageView = imageViewWeakReference.get();
             if (imageView == null || !url.equals(imageView.pending)) return;
             imageView.url = url;
-            imageView.setImageDrawable(new SvgaDrawable(videoItem));
+            imageView.setImageDrawable(new SVGADrawable(videoItem));
         }
 
         @Override
@@ -152,11 +152,11 @@ public class SVGA extends SVGAImageView {
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
         this.drawable = drawable;
-        if (drawable instanceof SvgaDrawable)
+        if (drawable instanceof SVGADrawable)
             startAnimation();
     }
 
-    public static class LoadCompletion implements Parser.ParseCallback {
+    public static class LoadCompletion implements SVGAParser.ParseCompletion {
 
         /**
          * Weak reference; if the caller keeps no strong reference of its own, the listener can be
@@ -169,10 +169,10 @@ public class SVGA extends SVGAImageView {
         }
 
         @Override
-        public void onComplete(@NonNull VideoEntity videoItem) {
+        public void onComplete(@NonNull SVGAVideoEntity videoItem) {
             SvgaLoadListener listener = reference.get();
             if (listener == null) return;
-            listener.onLoad(new SvgaDrawable(videoItem));
+            listener.onLoad(new SVGADrawable(videoItem));
         }
 
         @Override
@@ -190,7 +190,7 @@ public class SVGA extends SVGAImageView {
      */
     public interface SvgaLoadListener {
 
-        void onLoad(SvgaDrawable drawable);
+        void onLoad(SVGADrawable drawable);
 
     }
 

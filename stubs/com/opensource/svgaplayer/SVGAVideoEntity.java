@@ -1,10 +1,10 @@
 // Stand-in for SVGAPlayer's SVGAVideoEntity (not served): the bytes of one parsed .svga file.
-package listener;
+package com.opensource.svgaplayer;
 
-public class VideoEntity {
+public class SVGAVideoEntity {
     public final byte[] data;
 
-    public VideoEntity(byte[] data) {
+    public SVGAVideoEntity(byte[] data) {
         this.data = data;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer's SVGADrawable (not served): it draws no vector frames, only a plain
 // solid shape, and counts the loops it is asked to play.
-package listener;
+package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class SvgaDrawable extends Drawable {
+public class SVGADrawable extends Drawable {
     private final Paint paint = new Paint();
-    public final VideoEntity videoItem;
+    public final SVGAVideoEntity videoItem;
     public int loops = -1;
 
-    public SvgaDrawable(VideoEntity videoItem) {
+    public SVGADrawable(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
         paint.setColor(Color.rgb(0xE5, 0x39, 0x35));
     }

@@ -1,6 +1,7 @@
 // Stand-in for SVGAPlayer's SVGAParser (not served): reads the .svga bytes from a URL or from the
-// app's assets on a background thread and hands a VideoEntity to the callback on the main thread.
-package listener;
+// app's assets on a background thread and hands an SVGAVideoEntity to the callback on the main
+// thread.
+package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.os.Handler;
@@ -15,10 +16,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Parser {
+public class SVGAParser {
 
-    public interface ParseCallback {
-        void onComplete(VideoEntity videoItem);
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
 
         void onError();
     }
@@ -31,15 +32,15 @@ public class Parser {
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;
 
-    public Parser(Context context) {
+    public SVGAParser(Context context) {
         this.context = context;
     }
 
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 
-    public void parseUrl(URL url, ParseCallback callback, PlayCallback playCallback) {
+    public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
         IO.execute(() -> {
             try (InputStream in = url.openStream()) {
                 deliver(read(in), callback);
@@ -49,7 +50,7 @@ public class Parser {
         });
     }
 
-    public void parseAsset(String name, ParseCallback callback, PlayCallback playCallback) {
+    public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
         IO.execute(() -> {
             try (InputStream in = context.getAssets().open(name)) {
                 deliver(read(in), callback);
@@ -59,8 +60,8 @@ public class Parser {
         });
     }
 
-    private void deliver(byte[] data, ParseCallback callback) {
-        VideoEntity entity = new VideoEntity(data);
+    private void deliver(byte[] data, ParseCompletion callback) {
+        SVGAVideoEntity entity = new SVGAVideoEntity(data);
         main.post(() -> callback.onComplete(entity));
     }
 
