@@ -71,25 +71,25 @@ import com.google.gson.reflect.TypeToken;
 public class TaskMainFragment extends BaseFragment implements WebView.JsListener, WebView.DataListener, BindData.OnClickListener {
 
     //动态方法
-    public static Map<String, JsMethod> iVMethodMap = new HashMap<>();
+    public static Map<String, JsMethod> jsMethods = new HashMap<>();
     /**
      * Both maps are static and filled once in the static block, so every instance shares the same
      * flag-to-handler table; a flag that is not a key is ignored by jsLoad and answered with
      * "null" by data.
      */
-    public static Map<String, NativeMethod> iRmethodMap = new HashMap<>();
+    public static Map<String, NativeMethod> nativeMethods = new HashMap<>();
 
     //js调用java方法
     static {
-        iVMethodMap.put("dailyTaskClick", new DailyTaskClickHandler());
-        iVMethodMap.put("newTask", new Logger());
-        iVMethodMap.put("addGold", new AddGoldHandler());
-        iVMethodMap.put("isSoCick", new IsSoClickHandler());
-        iVMethodMap.put("extractClick", new ImageRequest());
-        iRmethodMap.put("requestPermission", new PrefsStore());
-        iRmethodMap.put("getUserId", new UserIdHandler());
-        iRmethodMap.put("getAppCode", new AppCodeHandler());
-        iRmethodMap.put("getDeviceId", new DeviceIdHandler());
+        jsMethods.put("dailyTaskClick", new DailyTaskClickHandler());
+        jsMethods.put("newTask", new Logger());
+        jsMethods.put("addGold", new AddGoldHandler());
+        jsMethods.put("isSoCick", new IsSoClickHandler());
+        jsMethods.put("extractClick", new ImageRequest());
+        nativeMethods.put("requestPermission", new PrefsStore());
+        nativeMethods.put("getUserId", new UserIdHandler());
+        nativeMethods.put("getAppCode", new AppCodeHandler());
+        nativeMethods.put("getDeviceId", new DeviceIdHandler());
     }
 
     public ObservableField<String> url = new ObservableField<>();
@@ -213,7 +213,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
 
     @Override
     public String data(String flag, String... data) {
-        NativeMethod method = iRmethodMap.get(flag);
+        NativeMethod method = nativeMethods.get(flag);
         // Returns the string "null", not a Java null, when no handler matches, so the page always
         // gets a string back.
         return method != null ? method.query(this, data) : "null";
@@ -222,9 +222,9 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     @Override
     public void initOthers() {
         super.initOthers();
-        Map<String, String> iid = new HashMap<>();
-        iid.put("iaa_page_name", "任务页");
-        Manager.getInstance().post("iaa_page_show", iid);
+        Map<String, String> extra = new HashMap<>();
+        extra.put("iaa_page_name", "任务页");
+        Manager.getInstance().post("iaa_page_show", extra);
         url.set(TaskStore.getTaskUrl(getContext()));
         result = new Result.Build(this).build();
     }
@@ -236,7 +236,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             Manager.getInstance().runMain(() -> jsLoad(flag, data));
             return;
         }
-        JsMethod method = iVMethodMap.get(flag);
+        JsMethod method = jsMethods.get(flag);
         if (method != null)
             method.run(this, data);
     }
@@ -409,7 +409,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             addGold.isDouble = isDouble;
             addGold.setUserId(Manager.getInstance().getUuid());
             try {
-                AddGoldResult result = (AddGoldResult) RetrofitClient.getApi().addGold(addGold).execute().body();
+                AddGoldResult result = RetrofitClient.getApi().addGold(addGold).execute().body();
                 if (result != null) {
                     TaskStore.setCurrentIndex(result.gold);
                     TaskStore.setLastRefreshTime(result.myGold);
