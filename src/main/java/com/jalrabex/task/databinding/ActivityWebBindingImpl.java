@@ -199,7 +199,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             BindData.bindClick(this.mboundView2, activity, 0);
             if (activity != null) {
-                this.mboundView4.setWebViewClient(activity.webChromeClient);
+                this.mboundView4.setWebViewClient(activity.webViewClient);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
