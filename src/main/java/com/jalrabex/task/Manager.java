@@ -61,7 +61,7 @@ public class Manager implements StatisticsListener {
      * Static and shared by every instance; read it through getHost and change it only with
      * setHost.
      */
-    private static String uri = "192.168.105.48";
+    private static String host = "192.168.105.48";
 
     /**
      * Public, but any further instance starts its own "task_api" thread, and nothing ever stops
@@ -81,11 +81,11 @@ public class Manager implements StatisticsListener {
     }
 
     public static String getHost() {
-        return uri;
+        return host;
     }
 
     public static void setHost(String address) {
-        Manager.uri = address;
+        Manager.host = address;
     }
 
     public String getAppCode() {
