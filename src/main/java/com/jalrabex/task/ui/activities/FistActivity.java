@@ -32,8 +32,7 @@ public class FistActivity extends BaseActivity {
 
     @BindingAdapter("textColor")
     public static void textColor(TextView view, int color) {
-        int color1 = view.getContext().getColor(color);
-        view.setTextColor(color1);
+        view.setTextColor(view.getContext().getColor(color));
     }
 
     @Override
@@ -81,15 +80,15 @@ public class FistActivity extends BaseActivity {
                     @Override
                     public void onReward(float ecpm) {
                         Manager.getInstance().runIo(() -> {
-                            AddGold model1 = new AddGold();
-                            model1.appCode = Manager.getInstance().getAppCode();
-                            model1.ecpm = ecpm;
-                            model1.source = TaskStore.getSource(FistActivity.this);
-                            model1.deviceId = Manager.getInstance().getDeviceId();
-                            model1.isDouble = "0";
-                            model1.setUserId(Manager.getInstance().getUuid());
+                            AddGold addGold = new AddGold();
+                            addGold.appCode = Manager.getInstance().getAppCode();
+                            addGold.ecpm = ecpm;
+                            addGold.source = TaskStore.getSource(FistActivity.this);
+                            addGold.deviceId = Manager.getInstance().getDeviceId();
+                            addGold.isDouble = "0";
+                            addGold.setUserId(Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult body = RetrofitClient.getApi().addGold(model1).execute().body();
+                                AddGoldResult body = RetrofitClient.getApi().addGold(addGold).execute().body();
                                 if (body != null) {
                                     TaskStore.setCurrentIndex(body.gold);
                                     TaskStore.setLastRefreshTime(body.myGold);

@@ -126,15 +126,15 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
                     public void onReward(float ecpm) {
                         doubleRed = true;
                         Manager.getInstance().runIo(() -> {
-                            AddGold model1 = new AddGold();
-                            model1.appCode = Manager.getInstance().getAppCode();
-                            model1.ecpm = ecpm;
-                            model1.source = TaskStore.getSource(RedPacketActivity.this);
-                            model1.deviceId = Manager.getInstance().getDeviceId();
-                            model1.isDouble = "1";
-                            model1.setUserId(Manager.getInstance().getUuid());
+                            AddGold addGold = new AddGold();
+                            addGold.appCode = Manager.getInstance().getAppCode();
+                            addGold.ecpm = ecpm;
+                            addGold.source = TaskStore.getSource(RedPacketActivity.this);
+                            addGold.deviceId = Manager.getInstance().getDeviceId();
+                            addGold.isDouble = "1";
+                            addGold.setUserId(Manager.getInstance().getUuid());
                             try {
-                                AddGoldResult body = RetrofitClient.getApi().addGold(model1).execute().body();
+                                AddGoldResult body = RetrofitClient.getApi().addGold(addGold).execute().body();
                                 if (body != null) {
                                     TaskStore.setCurrentIndex(body.gold);
                                     TaskStore.setLastRefreshTime(body.myGold);
