@@ -5,7 +5,6 @@ import login.LoginCallback;
 
 import android.util.Size;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.ObservableInt;
@@ -154,7 +153,7 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
             public void onSuccess(NativeAd nativeAd) {
                 // The native ad is placed in this dialog's ad_group container, sized to the dp_306
                 // x dp_275 dimensions.
-                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 2, size, activity);
     }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Size;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -100,8 +99,7 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         // Converts gold to yuan using the gold rate, rounded to 2 places, e.g. 12345 gold at rate
         // 10000 gives 1.23, shown as "12345=1.23元".
         double allNumYuan = Math.round(allNum / TaskStore.getGoldRate() *100)/100d;
-        String temp = String.format("%.0f=%.2f元", allNum, allNumYuan);
-        allGoldNum.set(temp);
+        allGoldNum.set(String.format("%.0f=%.2f元", allNum, allNumYuan));
     }
 
     @Override
@@ -119,7 +117,7 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
                 clickAble.set(true);
             }
         }, 7, size, activity);

@@ -5,7 +5,6 @@ import binding.BindVariables;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Size;
-import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
@@ -52,7 +51,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
     }
 
     /**
-     * Never read or written in the code shown.
+     * Not used.
      */
     private int currentGold = 0;
     @Override
@@ -172,8 +171,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
         double allNum = TaskStore.getLastRefreshTime();
         // Same conversion as the double dialog, e.g. 5000 gold at rate 10000 gives "5000=0.50元".
         double allNumYuan = Math.round(allNum / TaskStore.getGoldRate() *100)/100d;
-        String temp = String.format("%.0f=%.2f元", allNum, allNumYuan);
-        allGoldNum.set(temp);
+        allGoldNum.set(String.format("%.0f=%.2f元", allNum, allNumYuan));
     }
 
     @Override
@@ -191,7 +189,7 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 6, size, activity);
     }

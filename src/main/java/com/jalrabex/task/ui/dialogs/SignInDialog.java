@@ -7,7 +7,6 @@ import binding.BindVariables;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.Size;
-import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
@@ -163,8 +162,7 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
             // config.gold converted to yuan, rounded to 2 places, e.g. 800 gold at rate 10000
             // gives "800=0.08元".
             double allNumYuan = Math.round(allNum / TaskStore.getGoldRate() *100)/100d;
-            String temp = String.format("%.0f=%.2f元", allNum, allNumYuan);
-            allGoldNum.set(temp);
+            allGoldNum.set(String.format("%.0f=%.2f元", allNum, allNumYuan));
             signNum.set(String.valueOf(config.signNum));
             goldNum.set(String.valueOf(TaskStore.getSignGold()));
         }
@@ -182,7 +180,7 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
         adLoader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd nativeAd) {
-                nativeAd.show((ViewGroup) getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
+                nativeAd.show(getDataBinding().getBinding().getRoot().findViewById(R.id.ad_group), new AdRewardListener() {});
             }
         }, 15, size, activity);
     }
