@@ -69,7 +69,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         }
     }
 
-    public void delChange() {
+    public void requestChange() {
         if (!TaskStore.isBound(this)) {
             new BindWechatDialog(this).show();
             return;
@@ -141,8 +141,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
                         TaskStore.setConfig(body);
                         allGoldNum.set(String.valueOf(body.gold));
                         double multiply = Math.round(body.gold / TaskStore.getGoldRate() * 100.0) / 100.0;
-                        String format = String.format("%.2f元", multiply);
-                        allMoney.set(format);
+                        allMoney.set(String.format("%.2f元", multiply));
                     });
                 }
             } catch (IOException e) {
@@ -188,8 +187,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         }
 
         if (v == 5) {
-            HintWatchVideoAd watchVideoAd = new HintWatchVideoAd(this);
-            watchVideoAd.show();
+            new HintWatchVideoAd(this).show();
             return;
         }
     }

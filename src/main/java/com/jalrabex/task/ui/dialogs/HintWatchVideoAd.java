@@ -115,8 +115,7 @@ public class HintWatchVideoAd extends BaseDialog implements BindData.OnClickList
 
     private void changeSuccess(){
         if(activity instanceof ChangeActivity){
-            ChangeActivity changeActivity = (ChangeActivity) activity;
-            changeActivity.delChange();
+            ((ChangeActivity) activity).requestChange();
         }else {
             Intent intent = new Intent();
             intent.setData(Uri.parse(String.format("activity://%s/change?change=true",activity.getPackageName())));
