@@ -152,7 +152,7 @@ class TaskPageTest : TaskTest() {
         shown<LuckDialog>().tap("看视频领取")
         watchAd()
         assertEquals(50L, serverState().gold)
-        val tasks = RetrofitClient.api.queryUserTaskList(QueryUserTaskListReq.createLuckReadPacket(Manager.getInstance().uuid)).execute().body() as List<*>
+        val tasks = RetrofitClient.api.queryUserTaskList(QueryUserTaskListReq.createLuckRedPacket(Manager.getInstance().uuid)).execute().body() as List<*>
         assertEquals(1, ((tasks[0] as Map<*, *>)["finishNum"] as Number).toInt())
         assertEquals("50", shown<ShowGetGlobDialog>().goldNum.get())
         shown<ShowGetGlobDialog>().tap("关闭")

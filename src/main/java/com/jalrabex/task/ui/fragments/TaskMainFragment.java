@@ -116,7 +116,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         // Runs on the "luck" HandlerThread, so the blocking execute() call stays off the main
         // thread.
         try {
-            QueryUserTaskListReq request = QueryUserTaskListReq.createLuckReadPacket(Manager.getInstance().getUuid());
+            QueryUserTaskListReq request = QueryUserTaskListReq.createLuckRedPacket(Manager.getInstance().getUuid());
             Object body = RetrofitClient.getApi().queryUserTaskList(request).execute().body();
             if (body == null)
                 return;
