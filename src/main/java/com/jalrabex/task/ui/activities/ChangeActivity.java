@@ -140,8 +140,8 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
                     Manager.getInstance().runMain(() -> {
                         TaskStore.setConfig(body);
                         allGoldNum.set(String.valueOf(body.gold));
-                        double multiply = Math.round(body.gold / TaskStore.getGoldRate() * 100.0) / 100.0;
-                        allMoney.set(String.format("%.2f元", multiply));
+                        double yuan = Math.round(body.gold / TaskStore.getGoldRate() * 100.0) / 100.0;
+                        allMoney.set(String.format("%.2f元", yuan));
                     });
                 }
             } catch (IOException e) {

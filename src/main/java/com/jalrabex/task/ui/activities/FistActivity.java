@@ -114,7 +114,7 @@ public class FistActivity extends BaseActivity {
         result.startActivityForResult(0, new Intent(this, RedPacketActivity.class), new ResultCallback() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     new NewBindWechatDialog(FistActivity.this).show();
                 } else {
                     new DoubleRedPacketDialog(FistActivity.this).show();

@@ -317,10 +317,10 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         if (context == null)
             return;
         TaskStore.saveSource(id, context);
-        AdLoader ad1 = Manager.getInstance().getLoadAd();
-        if (ad1 == null)
+        AdLoader loader = Manager.getInstance().getLoadAd();
+        if (loader == null)
             return;
-        ad1.load(new AdLoadCallback() {
+        loader.load(new AdLoadCallback() {
             @Override
             public void onSuccess(NativeAd ad) {
                 ad.show(null, new AdRewardListener() {
