@@ -107,13 +107,13 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeActivityRedPacketRoot((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeActivityRedPacketTitle((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeActivityVisible((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActivityRedPacketRoot(ObservableField<java.lang.String> ActivityRedPacketRoot, int fieldId) {
+    private boolean onChangeActivityRedPacketTitle(ObservableField<java.lang.String> ActivityRedPacketTitle, int fieldId) {
         if (fieldId == BindVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,13 +140,13 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
             mDirtyFlags = 0;
         }
         com.jalrabex.task.ui.activities.RedPacketActivity activity = mActivity;
-        String activityRedPacketRootGet = null;
+        String activityRedPacketTitleGet = null;
         int activityVisibleGet = 0;
         if ((dirtyFlags & 0xdL) != 0) {
-            ObservableField<java.lang.String> activityRedPacketRoot = activity != null ? activity.redPacketRoot : null;
-            updateRegistration(0, activityRedPacketRoot);
-            if (activityRedPacketRoot != null) {
-                activityRedPacketRootGet = activityRedPacketRoot.get();
+            ObservableField<java.lang.String> activityRedPacketTitle = activity != null ? activity.redPacketTitle : null;
+            updateRegistration(0, activityRedPacketTitle);
+            if (activityRedPacketTitle != null) {
+                activityRedPacketTitleGet = activityRedPacketTitle.get();
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -157,7 +157,7 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, activityRedPacketRootGet);
+            TextViewBindingAdapter.setText(this.mboundView1, activityRedPacketTitleGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             com.jalrabex.task.ui.adapter.RedPacketAdapter activityRedPacketAdapter = null;
@@ -175,7 +175,7 @@ public class TaskDialogRedPacketBindingImpl extends TaskDialogRedPacketBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): activity.redPacketRoot
+        flag 0 (0x1L): activity.redPacketTitle
         flag 1 (0x2L): activity.visible
         flag 2 (0x4L): activity
         flag 3 (0x8L): null

@@ -36,7 +36,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
 
     public RedPacketAdapter redPacketAdapter;
     public ObservableInt visible = new ObservableInt(View.INVISIBLE);
-    public ObservableField<String> redPacketRoot = new ObservableField<>("APP发出的红包");
+    public ObservableField<String> redPacketTitle = new ObservableField<>("APP发出的红包");
 
     private boolean doubleRed = false;
     private Runnable runnable;
@@ -54,7 +54,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
         redPacketAdapter.setHasStableIds(true);
         redPacketAdapter.addItem(TaskStore.buildRandomItems(194.12f));
 
-        redPacketRoot.set(getAppName() + "发出的红包");
+        redPacketTitle.set(getAppName() + "发出的红包");
 
         Manager.getInstance().runMain(runnable, 2000);
 
