@@ -3,6 +3,6 @@ package dialog.variant
 import androidx.fragment.app.DialogFragment
 
 /**
- * Open base of the cancel dialogs; LanviRel.CancelDialog is the one with its layout and buttons.
+ * Open base of the cancel dialogs; dialog.CancelDialog is the one with its layout and buttons.
  */
 open class BaseCancelDialog : DialogFragment()

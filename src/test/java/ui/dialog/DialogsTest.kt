@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.zallador.app_real.R
 import com.zallador.common.activity.AboutActivity
 import com.zallador.common.activity.PrivacyActivity
-import LanviRel.CancelDialog
+import dialog.CancelDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame

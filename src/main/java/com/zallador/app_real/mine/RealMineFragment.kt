@@ -21,7 +21,7 @@ import com.zallador.common.activity.PrivacyActivity
 import com.zallador.common.model.UserInfoModel
 import kotlinx.coroutines.Dispatchers
 import databinding.FragmentRealMineBinding
-import LanviRel.CancelDialog
+import dialog.CancelDialog
 import eventbus.AppScopeViewModelProvider
 import eventbus.EventBusCore
 import coil.Coil

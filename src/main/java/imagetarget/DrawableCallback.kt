@@ -1,4 +1,4 @@
-package GarbeVio
+package imagetarget
 
 import android.graphics.drawable.Drawable
 

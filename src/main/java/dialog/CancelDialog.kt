@@ -1,4 +1,4 @@
-package LanviRel
+package dialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
