@@ -125,7 +125,7 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
                         req.code = ""
                         req.appCode = Manager.getInstance().appCode
                         req.userId = Manager.getInstance().uuid
-                        viewModel.cancleRight(req)
+                        viewModel.cancelRight(req)
                     }
                 }).show(requireFragmentManager(), "SplashDialog")
             } else {

@@ -17,7 +17,7 @@ class RealMineViewModel : BaseViewModel() {
     /**
      * Sends the request as a JSON body and posts the BaseResponse to cancelInfoLiveData.
      */
-    fun cancleRight(cancelRightReq: BindUserWechatReq) {
+    fun cancelRight(cancelRightReq: BindUserWechatReq) {
 
         launch(
             {
@@ -27,11 +27,11 @@ class RealMineViewModel : BaseViewModel() {
                 val jsonToBody: RequestBody = JsonBody.createJsonRequestBody(json)
 
                 // The service is created on every call instead of being cached in the view model.
-                val bindAuthorRightsService =
+                val apiService =
                     RetrofitClient.create(
                         ApiService::class.java
                     )
-                bindAuthorRightsService.cancelRight(jsonToBody)
+                apiService.cancelRight(jsonToBody)
 
             },
             cancelInfoLiveData,

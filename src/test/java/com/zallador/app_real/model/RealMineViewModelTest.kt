@@ -16,11 +16,11 @@ class RealMineViewModelTest : BackendTest() {
         val user = BackendServer.User("100000", "oa", "059", contract = true).also { server.users += it }
         val req = BindUserWechatReq().apply { userId = 100000; appCode = "059" }
         val vm = RealMineViewModel()
-        vm.cancleRight(req)
+        vm.cancelRight(req)
         assertEquals(true, vm.cancelInfoLiveData.await().data)
         assertEquals(false, user.contract)
         vm.cancelInfoLiveData.value = null
-        vm.cancleRight(req)
+        vm.cancelRight(req)
         assertEquals(false, vm.cancelInfoLiveData.await().data)
     }
 }
