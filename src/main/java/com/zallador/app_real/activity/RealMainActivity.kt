@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 class RealMainActivity : BaseActivity() {
 
     private val TAG = "RealMainActivity"
-    private lateinit var mAdRewardManager: RewardAdManager
+    private lateinit var rewardAdManager: RewardAdManager
 
     // ViewBinding
     private val binding by lazy { ActivityRealMainBinding.inflate(layoutInflater).also { setContentView(it.root) } }
@@ -190,10 +190,10 @@ class RealMainActivity : BaseActivity() {
         initAdManager()
     }
 
-    private fun downLoadTemplateImg(activity: FragmentActivity, loaderBuilder: ImageLoader, url: String) {
+    private fun downLoadTemplateImg(activity: FragmentActivity, imageLoader: ImageLoader, url: String) {
         lifecycleScope.launch {
             val imageRequest = ImageRequest.Builder(activity).data(url).build()
-            loaderBuilder.execute(imageRequest).also {
+            imageLoader.execute(imageRequest).also {
                 // A downloaded URL is dropped, and the remaining list is saved after each request,
                 // so the stored list holds the URLs still to fetch (failed or pending).
                 if (it !is ErrorResult) {
@@ -219,10 +219,10 @@ class RealMainActivity : BaseActivity() {
                 channel = reYunBean.info.result
             }
         }
-        val androidVersion = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
-        val realDeviceModel = "安卓" + DeviceUtils.getSDKVersionName()
+        val device = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
+        val os = "安卓" + DeviceUtils.getSDKVersionName()
         // 与AndroidID相同时不上传
-        val encryptData = if (oaIdOrImei != DeviceUtils.getAndroidID()) oaIdOrImei else ""
+        val encryptOaid = if (oaIdOrImei != DeviceUtils.getAndroidID()) oaIdOrImei else ""
         // Strategy falls back to B when the flag was never stored.
         val strategy = if (AppConfig.getInstance().getBoolean("isStrategyA", false)) "A" else "B"
         viewModel.createUserOrQuery(
@@ -230,11 +230,11 @@ class RealMainActivity : BaseActivity() {
                 "059",
                 oaIdOrImei,
                 isGenuine,
-                androidVersion,
-                realDeviceModel,
+                device,
+                os,
                 "V1.0.1",
                 channel,
-                encryptData,
+                encryptOaid,
                 DeviceUtils.getAndroidID(),
                 strategy
             )
@@ -246,7 +246,7 @@ class RealMainActivity : BaseActivity() {
         Tracking.exitSdk()
         // This depends on initAdManager having run in initData; otherwise the lateinit read
         // throws.
-        mAdRewardManager.release()
+        rewardAdManager.release()
         SharedViewModels.getViewModel(EventBus::class.java)
             .unregister(RefreshUserInfoEvent::class.java.name)
     }
@@ -258,7 +258,7 @@ class RealMainActivity : BaseActivity() {
             AnalyticsTracker.instance.trackPageShow(resources.getString(R.string.new_home))
         }
 
-        val loaderBuilder = ImageLoaders.buildImageLoader(this)
+        val imageLoader = ImageLoaders.buildImageLoader(this)
         // On first run every template URL is queued; later resumes reload the list saved after
         // earlier downloads.
         if (!AppConfig.getInstance().getBoolean("begin_download_image")) {
@@ -280,13 +280,13 @@ class RealMainActivity : BaseActivity() {
             AppConfig.getInstance().put("begin_download_image", true)
             // A copy is iterated: finished downloads remove their URL from imageList.
             for (it in imageList.toList()) {
-                downLoadTemplateImg(this, loaderBuilder, it)
+                downLoadTemplateImg(this, imageLoader, it)
             }
         }
     }
 
     private fun initAdManager() {
-        mAdRewardManager = RewardAdManager(
+        rewardAdManager = RewardAdManager(
             this,
             false,
             object : AdCallback {
