@@ -12,7 +12,6 @@ class CreationExtrasProvider(
      * null always gives the defaults.
      */
     override fun invoke(): CreationExtras {
-        val factoryPromise = extrasProducer
-        return factoryPromise?.invoke() ?: activity.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -202,7 +202,6 @@ class PayWebViewActivity : BaseActivity() {
     }
 
     private fun isAlipayInstalled(): Boolean {
-        val packageManager = packageManager
         return try {
             packageManager.getPackageInfo("com.eg.android.AlipayGphone", PackageManager.GET_ACTIVITIES)
             true

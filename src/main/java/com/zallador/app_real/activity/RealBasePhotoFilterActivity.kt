@@ -53,10 +53,9 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     protected val binding: ActivityRealPhotoFilterBinding by lazy {
         // The binding is created by invoking a static method on the binding class through
         // reflection. The first access to binding also calls setContentView.
-        val mInflate =
+        val binding =
             ActivityRealPhotoFilterBinding::class.java.getMethod("ods6AN", LayoutInflater::class.java)
-                .invoke(null, layoutInflater)
-        val binding = mInflate as ActivityRealPhotoFilterBinding
+                .invoke(null, layoutInflater) as ActivityRealPhotoFilterBinding
         setContentView(binding.root)
         binding
     }

@@ -177,8 +177,6 @@ class RealCameraActivity : BaseActivity() {
      * instead of adding to them.
      */
     private fun bindCameraUseCases() {
-        val cameraProvider = cameraProvider
-
         cameraProvider.unbindAll()
 
         val screenAspectRatioType = ScreenRatio.getScreenRatioType(this)

@@ -89,8 +89,7 @@ class GarteTiaActivity : BaseActivity() {
             if (enterType == 3) {
                 MediaSaver.saveImageToGallery(this, filePath) { }
             }
-            val adIds = AdIds
-            reportPhotoResult(adIds.getBannerAdId(), adIds.getRewardVideoTitle())
+            reportPhotoResult(AdIds.getBannerAdId(), AdIds.getRewardVideoTitle())
         }
     }
 

@@ -72,13 +72,12 @@ class ResultActivity : BaseActivity() {
         binding.titleBar.tvTitle?.setTextColor(ContextCompat.getColor(this, 2131100466))
         binding.titleBar.setTitle(getTitleForType())
 
-        val cache = MediaCache
         // Only the animation type plays a video from videoString; every other type, including an
         // unknown one, shows bitmapString as an image.
-        if (cache.fakefunEnterType == FeatureType.PHOTO_ANIMATION.value) {
-            setupVideo(cache.videoString)
+        if (MediaCache.fakefunEnterType == FeatureType.PHOTO_ANIMATION.value) {
+            setupVideo(MediaCache.videoString)
         } else {
-            showImage(cache.bitmapString)
+            showImage(MediaCache.bitmapString)
         }
         setupListeners()
     }

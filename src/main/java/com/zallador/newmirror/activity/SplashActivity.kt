@@ -545,11 +545,10 @@ class SplashActivity : BaseActivity() {
             override fun onAdSkip() = navigateOnUiThread()
             override fun onAdShowFail2() = navigateOnUiThread()
         })
-        val adIds = AdIds
         splashAd?.loadSplashAd2(
             AppConfig.get().getString("oaIdOrImei"),
-            adIds.getSplashAdId(),
-            adIds.getSplashAdTitle(),
+            AdIds.getSplashAdId(),
+            AdIds.getSplashAdTitle(),
             binding.adContainer
         )
     }
