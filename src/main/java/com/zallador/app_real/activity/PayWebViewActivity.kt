@@ -181,11 +181,11 @@ class PayWebViewActivity : BaseActivity() {
                 // The toast is shown only when the SDK supplied a non-empty "result" payload.
                 // Otherwise the failure is logged without telling the user.
                 if (!resultInfo.isNullOrEmpty()) {
-                    val gson = GsonUtils.fromJson(
+                    val alipayResult = GsonUtils.fromJson(
                         resultInfo,
                         AlipayResultInfo::class.java
                     )
-                    ToastHelper.show(gson.sub_msg)
+                    ToastHelper.show(alipayResult.sub_msg)
                 }
             }
         }
@@ -319,15 +319,15 @@ class PayWebViewActivity : BaseActivity() {
         NetLog.errorLog(webData.toString())
         if (webData != null) {
             val result = webData.getQueryParameter("code")
-            val mErrorMsg = webData.getQueryParameter("sub_msg")
+            val errorMsg = webData.getQueryParameter("sub_msg")
             // On this return path "10000" means success and "6001" means the user cancelled. A
             // cancel is neither tracked nor logged, and no toast is shown.
             if ("10000" == result) {
                 handlePaySuccess()
             } else if ("6001" != result) {
-                AnalyticsTracker.trackOrder("支付宝订阅失败", "支付宝Code:$result", mErrorMsg.toString())
-                viewModel.sendOrderFailedInfo("支付宝订阅失败!--支付宝Code:$result,$mErrorMsg")
-                ToastHelper.show(mErrorMsg.toString())
+                AnalyticsTracker.trackOrder("支付宝订阅失败", "支付宝Code:$result", errorMsg.toString())
+                viewModel.sendOrderFailedInfo("支付宝订阅失败!--支付宝Code:$result,$errorMsg")
+                ToastHelper.show(errorMsg.toString())
             }
         }
     }

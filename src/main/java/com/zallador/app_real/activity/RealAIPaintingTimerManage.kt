@@ -6,12 +6,12 @@ import app.transition.AiImageViewModel
 import com.zallador.common.ui.base.BaseActivity
 
 abstract class RealAIPaintingTimerManage:BaseActivity() {
-    private var count = 0
+    private var taskId = 0
     /**
-     * Setting a count also starts a new timer.
+     * Setting a task id also starts a new timer.
      */
-    fun setCount(count: Int) {
-        this.count = count
+    fun setTaskId(taskId: Int) {
+        this.taskId = taskId
         startTimer()
     }
     fun cancelTimer(){
@@ -28,8 +28,8 @@ abstract class RealAIPaintingTimerManage:BaseActivity() {
         timer?.cancel()
         timer = object : CountDownTimer(totalMillis, intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
-                // Reads count at each tick, so the latest setCount value is used.
-                viewModel.requestTaskData(count)
+                // Reads taskId at each tick, so the latest setTaskId value is used.
+                viewModel.requestTaskData(taskId)
             }
 
             override fun onFinish() {

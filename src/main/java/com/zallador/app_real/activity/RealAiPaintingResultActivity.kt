@@ -187,7 +187,7 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
         }
 
         viewModel.progress.observe(this) { taskId ->
-            setCount(taskId)
+            setTaskId(taskId)
         }
 
         viewModel.vilgAiResult.observe(this) { queryVilgAiModel ->

@@ -44,7 +44,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     // 广告
     private var adRewardManager: RewardAdManager? = null
 
-    private var pendingGender: Int = -1
+    private var pendingType: Int = -1
 
     //保存处理结果的图片
     private var resultBitmap: Bitmap? = null
@@ -325,7 +325,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             2 -> AnalyticsTracker.trackFaceSwap("AI换脸照片生成页") //AI换脸
             5 -> AnalyticsTracker.trackHairStyle("替换发型照片生成页")
         }
-        pendingGender = type
+        pendingType = type
         when {
             // Users without the is_vip flag go through the reward ad first. VIP users request
             // right away.

@@ -44,8 +44,8 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
             // sendReq returns false when the request can't be sent; the page then closes, because
             // no onResp will come.
-            val checkArgs = wxApi!!.sendReq(req)
-            if (!checkArgs) {
+            val sent = wxApi!!.sendReq(req)
+            if (!sent) {
                 finish()
             }
 

@@ -362,9 +362,9 @@ class RealShellTest : BackendTest() {
     fun aNewPollingTimerStopsTheOneBefore() {
         RealAiPaintingResultActivity.launch()
         val result = open<RealAiPaintingResultActivity>(started(RealAiPaintingResultActivity::class.java))
-        result.setCount(1)
+        result.setTaskId(1)
         val first = shadowOf(result.timer)
-        result.setCount(2)
+        result.setTaskId(2)
         result.cancelTimer()
         assertFalse(first.hasStarted())
     }

@@ -52,7 +52,7 @@ class RealTopTitleBar : FrameLayout {
     var tvStatusBar: TextView? = null;
     var tvSave: TextView? = null;
 
-    companion object RealMatchUtils{
+    companion object {
 
     }
 
@@ -82,16 +82,16 @@ class RealTopTitleBar : FrameLayout {
     }
 
     fun setHeadBackgroundMode(num: Int?) {
-        var num1 = num
-        if (num1 == null) {
-            num1 = 3
+        var mode = num
+        if (mode == null) {
+            mode = 3
         }
 
         // Mode 3, which null also maps to, gives a white bar with dark title and black back icon;
         // any other value gives a dark bar with white title and white icon.
-        llRoot?.setBackgroundColor(getContext().resources.getColor(if (num1 == 3) R.color.white else R.color.color_FF212121))
-        tvTitle?.setTextColor(getContext().resources.getColor(if (num1 == 3) R.color.color_FF212121 else R.color.white))
-        setBackModel(if (num1 == 3) 0 else 1)
+        llRoot?.setBackgroundColor(getContext().resources.getColor(if (mode == 3) R.color.white else R.color.color_FF212121))
+        tvTitle?.setTextColor(getContext().resources.getColor(if (mode == 3) R.color.color_FF212121 else R.color.white))
+        setBackModel(if (mode == 3) 0 else 1)
     }
 
     fun setSaveVisibility(isShow: Boolean?) {
