@@ -94,12 +94,12 @@ class RealGarteTiaActivity : BaseActivity() {
         }
     }
 
-    private fun startGeneration(token: Int) {
+    private fun startGeneration(type: Int) {
         lastStartTime = System.currentTimeMillis()
-        when (token) {
+        when (type) {
             3 -> {
                 val templateUrl = this.templateUrl
-                val adShowId = if (templateUrl != null) {
+                val templateId = if (templateUrl != null) {
                     // This keeps the text after the last "/", e.g. ".../a/b.png" gives "b.png". With
                     // no "/", lastIndexOf returns -1 and the whole string is kept, and an empty
                     // string gives "".
@@ -107,14 +107,14 @@ class RealGarteTiaActivity : BaseActivity() {
                 } else {
                     null
                 }
-                AnalyticsTracker.trackBackgroundChange("替换背景照片生成页", adShowId)
+                AnalyticsTracker.trackBackgroundChange("替换背景照片生成页", templateId)
             }
             4 -> {
                 AnalyticsTracker.trackCartoonFace("漫画脸照片生成页")
             }
 
         }
-        lastEnterType = token
+        lastEnterType = type
         // Members dispatch the task directly. Everyone else gets the task from the reward ad
         // callbacks.
         val isVip = AppConfig.get().getBoolean("is_vip")
@@ -134,7 +134,7 @@ class RealGarteTiaActivity : BaseActivity() {
                 1
             )
         } else {
-            viewModel.requestChange(filePath!!, token, templateUrl)
+            viewModel.requestChange(filePath!!, type, templateUrl)
         }
     }
 
