@@ -70,10 +70,10 @@ class CancelDialog(var listener: ClickListener) : DialogFragment() {
             if (activity != null) {
                 requireActivity().windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             }
-            // Width is 80% of the screen, for example 864 px on a 1080 px display; -2 is
-            // WRAP_CONTENT for the height. If no activity is attached the metrics stay zero and
+            // Width is 80% of the screen, for example 864 px on a 1080 px display; the height
+            // wraps the content. If no activity is attached the metrics stay zero and
             // the width becomes 0.
-            window.setLayout((0.8 * displayMetrics.widthPixels).toInt(), -2)
+            window.setLayout((0.8 * displayMetrics.widthPixels).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 

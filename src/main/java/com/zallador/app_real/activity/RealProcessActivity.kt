@@ -53,7 +53,7 @@ class RealProcessActivity : BaseActivity() {
                 // last page (index 2) has nowhere further to go, so it opens the pay page instead.
                 if (binding.viewPager.currentItem == 2
                     && swipedLeft
-                    && state == 1
+                    && state == ViewPager2.SCROLL_STATE_DRAGGING
                 ) {
                     openPayWebPage()
                 }
