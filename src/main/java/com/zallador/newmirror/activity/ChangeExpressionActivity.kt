@@ -42,7 +42,7 @@ class ChangeExpressionActivity : BasePhotoFilterActivity() {
      * result 为 -1 是原图，其他数值是表情id
      */
     override fun createPhotoList(): ArrayList<ExpressionItem> {
-        val selectedList = arrayOf(
+        val drawableList = arrayListOf(
             R.mipmap.ic_ex_original,
             R.mipmap.ic_ex_1,
             R.mipmap.ic_ex_2,
@@ -50,7 +50,6 @@ class ChangeExpressionActivity : BasePhotoFilterActivity() {
             R.mipmap.ic_ex_4
         )
 
-        val drawableList = arrayListOf(*selectedList)
         val listName = arrayListOf(
             "原图",
             "露齿笑",
@@ -59,7 +58,7 @@ class ChangeExpressionActivity : BasePhotoFilterActivity() {
             "闭嘴笑"
         )
 
-        // The four lists are read by the same index i, so they must stay the same length; -1 marks
+        // The three lists are read by the same index i, so they must stay the same length; -1 marks
         // the original image.
         val listResult = arrayListOf(-1, 0, 1, 2, 3)
 
