@@ -208,7 +208,7 @@ class GarteTiaActivity : BaseActivity() {
 
         val imageLoader = ImageLoader.Builder(binding.ivLoading.context)
             .components {
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }
             .build()
         imageLoader.enqueue(

@@ -44,22 +44,22 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
             // instead of a still first frame.
             load(R.mipmap.ic_home_one, ImageLoader.Builder(context).components {
                 // ImageDecoderDecoder needs API 28; older devices fall back to GifDecoder.
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeTwo.apply {
             load(R.mipmap.ic_home_two, ImageLoader.Builder(context).components {
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeThree.apply {
             load(R.mipmap.ic_home_three, ImageLoader.Builder(context).components {
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
         binding.ivHomeFour.apply {
             load(R.mipmap.ic_home_four, ImageLoader.Builder(context).components {
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }.build())
         }
 
