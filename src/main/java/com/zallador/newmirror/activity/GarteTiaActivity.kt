@@ -257,11 +257,11 @@ class GarteTiaActivity : BaseActivity() {
         countDownTimer.start()
     }
 
-    private fun updateProgress(planI: Int) {
+    private fun updateProgress(step: Int) {
         // Any value under 100 is added to the current progress, and 100 or more pins it at 100.
         // For example, after 40 ticks the bar shows 40, and a finished result jumps it straight to
         // 100.
-        progress = if (planI < 100) progress + planI else 100
+        progress = if (step < 100) progress + step else 100
         binding.progressBar.progress = progress
 
         val spannableString = SpannableString("$progress%")
