@@ -3,7 +3,7 @@ package com.zallador.app_real.activity
 import android.content.Intent
 import androidx.activity.viewModels
 import app.ai.TemplateUrls
-import app.transition.DesignHairViewModel as ImageRequest
+import app.transition.DesignHairViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.model.RealPhotoFilterModel
@@ -18,9 +18,9 @@ class RealDesignHairActivity : RealBasePhotoFilterActivity() {
      */
     override fun getType(): Int = intent.getIntExtra("enterType", 5)
 
-    override fun createViewModel(): ImageRequest = viewModel
+    override fun createViewModel(): DesignHairViewModel = viewModel
 
-    val viewModel: ImageRequest by viewModels()
+    val viewModel: DesignHairViewModel by viewModels()
     override fun getInitialList(): ArrayList<RealPhotoFilterModel> {
         // Hair styles and the hair style list are built from the same woman lists.
         return buildFilterModels(TemplateUrls.womanHairResIds, TemplateUrls.womanHairUrls)

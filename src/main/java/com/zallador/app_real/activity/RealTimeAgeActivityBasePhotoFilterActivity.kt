@@ -3,7 +3,7 @@ package com.zallador.app_real.activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelLazy
 import app.transition.AgeViewModel
-import age.AgeInfo as RealPhotoFilterAge
+import age.AgeInfo
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.app_real.R
@@ -54,7 +54,7 @@ class RealTimeAgeActivityBasePhotoFilterActivity : RealBasePhotoFilterActivity()
         for (i in mipmapIds.indices) {
             // The first entry, age 10, is the one preselected.
             val isDefault = i == 0
-            val data = RealPhotoFilterAge()
+            val data = AgeInfo()
             data.setAge(realAgeList[i])
             models.add(
                 RealPhotoFilterModel(

@@ -1,12 +1,12 @@
 package com.zallador.app_real.model
 
-import androidx.annotation.Keep as ZlbUAn
+import androidx.annotation.Keep
 
 /**
  * Response payload for a queried image task; every field is non-null, so absent keys need defaults
  * elsewhere.
  */
-@ZlbUAn
+@Keep
 data class QueryVilgAiResultModel(
     val createTime: String,
     val img: String,

@@ -1,11 +1,11 @@
 package com.zallador.app_real.model
 
-import androidx.annotation.Keep as ZlbUAn
+import androidx.annotation.Keep
 
 /**
  * Envelope whose snake_case field names must match the JSON keys; result is mutable.
  */
-@ZlbUAn
+@Keep
 data class RealBaiDuBaseResponse<T>(
     val error_code: Int,
     val error_msg: String,

@@ -1,12 +1,12 @@
 package com.zallador.app_real.model
 
-import androidx.annotation.Keep as ZlbUAn
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
  * Serializable so the list can travel in a Bundle or Intent; null means no list.
  */
-@ZlbUAn
+@Keep
 data class RealFailImageModel(
     var imgList: List<String>? = null
 ):Serializable

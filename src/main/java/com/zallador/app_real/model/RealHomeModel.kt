@@ -1,8 +1,8 @@
 package com.zallador.app_real.model
 
-import androidx.annotation.Keep as ZlbUAn
+import androidx.annotation.Keep
 
-@ZlbUAn
+@Keep
 data class RealHomeModel(
     val title: String = "",
     val background: Int = 0,
