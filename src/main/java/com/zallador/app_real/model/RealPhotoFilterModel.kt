@@ -11,7 +11,7 @@ data class RealPhotoFilterModel(
     var img: Int,
     var text: String,
     var show: Boolean,
-    var rgbModel: rgbModel? = null,
+    var rgbModel: RgbModel? = null,
     var ageInfo: AgeInfo? = null,
     var httpImgUrl: String? = null
 )

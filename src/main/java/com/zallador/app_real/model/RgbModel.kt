@@ -3,4 +3,4 @@ package com.zallador.app_real.model
 /**
  * Colour channels are Long and mutable, so values can be changed in place.
  */
-data class rgbModel(var r: Long, var g: Long, var b: Long)
+data class RgbModel(var r: Long, var g: Long, var b: Long)
