@@ -29,12 +29,12 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseQuickAdapter<BoughtOr
 
     }
 
-    override fun onBindViewHolder(holder: BoughtOrderViewHolder, position: Int, t: BoughtOrderModel?) {
+    override fun onBindViewHolder(holder: BoughtOrderViewHolder, position: Int, item: BoughtOrderModel?) {
         // A null model shows the label followed by "null".
-        holder.binding.tvOrderId.text= "订单号："+t?.payOrderId
+        holder.binding.tvOrderId.text= "订单号："+item?.payOrderId
         // Only "alipay" and "weixin" show a pay type; any other channel clears the text and icon,
         // so a recycled row never keeps a previous one.
-        when(t?.payChannel){
+        when(item?.payChannel){
             /**
              * alipay 支付宝支付
              * weixin 微信支付
@@ -62,18 +62,18 @@ class BoughtOrderAdapter(list:List<BoughtOrderModel>): BaseQuickAdapter<BoughtOr
         }
         // realTotalFee is divided by 100 for display, so 1999 shows as 19.99; a null model or fee
         // gives the text "null".
-        holder.binding.tvMoney.text=(t?.realTotalFee?.times(1.0)?.div(100)).toString()
+        holder.binding.tvMoney.text=(item?.realTotalFee?.times(1.0)?.div(100)).toString()
         // payedTime is shown as its raw toString form, with no date formatting.
-        holder.binding.tvPayTime.text=t?.payedTime.toString()
+        holder.binding.tvPayTime.text=item?.payedTime.toString()
         // Copies payOrderId to the clipboard; a null order id is copied as the text "null".
         holder.binding.llOrderId.setOnClickListener {
             val clipboardManager=context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager.text=t?.payOrderId.toString()
+            clipboardManager.text=item?.payOrderId.toString()
             ToastHelper.show("已经复制到剪切板")
         }
         // "S" and "W" show different refund badges; any other status, including null, hides the
         // badge so a recycled row never keeps a previous one.
-        when(t?.refundStatus){
+        when(item?.refundStatus){
             "S"->{
                 holder.binding.ivRefund.visibility=View.VISIBLE
                 Coil.imageLoader(holder.binding.ivRefund.context).enqueue(
