@@ -125,8 +125,7 @@ class RealTopTitleBar : FrameLayout {
         override fun onClick(v: View?) {
             target?.isClickable = false
             callback()
-            val handlerRunnable = CallbackResetRunnable(target)
-            target?.postDelayed(handlerRunnable, 1000);
+            target?.postDelayed(CallbackResetRunnable(target), 1000);
         }
 
         class CallbackResetRunnable(val target: View?) : Runnable{
@@ -141,13 +140,10 @@ class RealTopTitleBar : FrameLayout {
         override fun onClick(v: View?) {
             target?.isClickable = false
             // 获取当前的context转换为Activity然后finish()
-            val context = bar.context
             // The cast throws if the bar was inflated with a context that is not an Activity.
-            val activity = context as Activity
-            activity.finish()
+            (bar.context as Activity).finish()
 
-            val handler = BackResetRunnable(target)
-            target?.postDelayed(handler, 1000);
+            target?.postDelayed(BackResetRunnable(target), 1000);
         }
 
         class BackResetRunnable(private val target: View?) : Runnable{
@@ -161,12 +157,9 @@ class RealTopTitleBar : FrameLayout {
         override fun onClick(v: View?) {
             target?.isClickable = false
             // 获取当前的context转换为Activity然后finish()
-            val context = bar.context
-            val activity = context as Activity
-            activity.finish()
+            (bar.context as Activity).finish()
 
-            val handler = CloseResetRunnable(target)
-            target?.postDelayed(handler, 1000);
+            target?.postDelayed(CloseResetRunnable(target), 1000);
         }
 
         class CloseResetRunnable(private val target: View?) : Runnable{
@@ -180,12 +173,9 @@ class RealTopTitleBar : FrameLayout {
         override fun onClick(v: View?) {
             target?.isClickable = false
             // 获取当前的context转换为Activity然后finish()
-            val context = bar.context
-            val activity = context as Activity
-            activity.finish()
+            (bar.context as Activity).finish()
 
-            val handler = FinishResetRunnable(target)
-            target?.postDelayed(handler, 1000);
+            target?.postDelayed(FinishResetRunnable(target), 1000);
         }
 
         class FinishResetRunnable(private val target: View?) : Runnable{
@@ -212,8 +202,7 @@ class RealTopTitleBar : FrameLayout {
 
             }
             // Clickability comes back after one second whether or not the activity finished.
-            val handler = ConditionalResetRunnable(target)
-            target?.postDelayed(handler, 1000);
+            target?.postDelayed(ConditionalResetRunnable(target), 1000);
         }
 
         class ConditionalResetRunnable(private val target: View?) : Runnable{
