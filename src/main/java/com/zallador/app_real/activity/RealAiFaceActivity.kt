@@ -23,7 +23,7 @@ class RealAiFaceActivity : RealBasePhotoFilterActivity() {
     )
 
     /**
-     * Uses the same woman avatar lists as getWomanModels.
+     * Uses the same woman avatar lists as getWomanList.
      */
     override fun getInitialList() = buildFilterModels(
         TemplateUrls.womanAvatarResIds, TemplateUrls.womanAvatarUrls
@@ -71,7 +71,7 @@ class RealAiFaceActivity : RealBasePhotoFilterActivity() {
                 Utils.getApp(),
                 RealAiFaceActivity::class.java
             )
-            // Keys must match those read in getFilePath and getEnterType.
+            // Keys must match those read in getImagePath and getType.
             intent.putExtra("filePath", filePath)
             intent.putExtra("enterType", enterType)
             ActivityUtils.startActivity(intent)
