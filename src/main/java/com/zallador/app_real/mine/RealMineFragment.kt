@@ -133,12 +133,12 @@ class RealMineFragment : BaseDialogFragment(R.layout.fragment_real_mine), View.O
                 AppConfig.get().put("tracker_order_entrance", OrderEntrance.MINE.value)
                 // The strategy flag picks which stored pay URL to open. If the key is absent, the
                 // B URL is used.
-                val isPayUrl = if (AppConfig.get().getBoolean("isStrategyA")) {
+                val payUrl = if (AppConfig.get().getBoolean("isStrategyA")) {
                     AppConfig.get().getString("isPayUrlA")
                 } else {
                     AppConfig.get().getString("isPayUrlB")
                 }
-                PayWebViewActivity.start(isPayUrl)
+                PayWebViewActivity.start(payUrl)
             }
 
             // 延迟重新启用
