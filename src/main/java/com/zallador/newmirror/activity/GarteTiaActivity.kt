@@ -56,7 +56,7 @@ class GarteTiaActivity : BaseActivity() {
     private var isResult = false
     private var enterType = 0
     private var filePath = ""
-    private var interstitialAd: RewardAdManager? = null
+    private var rewardAd: RewardAdManager? = null
     private val viewModel: GarteTiaViewModel by viewModels()
 
     override fun initViews() {
@@ -89,7 +89,7 @@ class GarteTiaActivity : BaseActivity() {
             if (enterType == 3) {
                 MediaSaver.saveImageToGallery(this, filePath) { }
             }
-            reportPhotoResult(AdIds.getBannerAdId(), AdIds.getRewardVideoTitle())
+            loadRewardAd(AdIds.getBannerAdId(), AdIds.getRewardVideoTitle())
         }
     }
 
@@ -218,15 +218,15 @@ class GarteTiaActivity : BaseActivity() {
                 .target(binding.ivLoading)
                 .build()
         )
-        initInterstitialAd()
+        initRewardAd()
         startCountDown()
         observeViewModel()
     }
 
-    private fun initInterstitialAd() {
+    private fun initRewardAd() {
         // The generation request starts from the ad callbacks, both when the ad shows and when it
         // closes. Nothing is requested until the ad reports back.
-        interstitialAd = RewardAdManager(this, true, object : AdCallback {
+        rewardAd = RewardAdManager(this, true, object : AdCallback {
             override fun onAdComplete() {
             }
 
@@ -291,7 +291,7 @@ class GarteTiaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelCountDown()
-        interstitialAd?.release()
+        rewardAd?.release()
     }
 
     private fun dispatchByPhotoType() {
@@ -303,10 +303,10 @@ class GarteTiaActivity : BaseActivity() {
         }
     }
 
-    private fun reportPhotoResult(bannerId: String?, interstitialId: String?) {
+    private fun loadRewardAd(slotId: String?, placement: String?) {
         val sysId = AppConfig.getInstance().get("oaIdOrImei")
         // The ad is set up with the stored "oaIdOrImei" value and the banner and reward ids.
-        interstitialAd?.init(sysId, bannerId, interstitialId, 1)
+        rewardAd?.init(sysId, slotId, placement, 1)
     }
 
     /**
