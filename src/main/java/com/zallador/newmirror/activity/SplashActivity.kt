@@ -476,7 +476,7 @@ class SplashActivity : BaseActivity() {
 
         Manager.getInstance().init(
             MainApplication.context,
-            AppConfigProvider(),
+            AdIdProvider(),
             userId.toLong(),
             DialogTaskListener(),
             oaId,
@@ -491,7 +491,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private class AppConfigProvider : MediationAdLoader() {
+    private class AdIdProvider : MediationAdLoader() {
         override fun getFeedCodeId(theme: Int): String {
             return AdIds.getNativeAdId()
         }
