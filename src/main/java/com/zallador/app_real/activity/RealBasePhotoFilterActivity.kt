@@ -44,7 +44,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     // 广告
     private var adRewardManager: RewardAdManager? = null
 
-    private var pendingGender: Int = -1
+    private var pendingType: Int = -1
 
     //保存处理结果的图片
     private var resultBitmap: Bitmap? = null
@@ -53,10 +53,9 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     protected val binding: ActivityRealPhotoFilterBinding by lazy {
         // The binding is created by invoking a static method on the binding class through
         // reflection. The first access to binding also calls setContentView.
-        val mInflate =
+        val binding =
             ActivityRealPhotoFilterBinding::class.java.getMethod("ods6AN", LayoutInflater::class.java)
-                .invoke(null, layoutInflater)
-        val binding = mInflate as ActivityRealPhotoFilterBinding
+                .invoke(null, layoutInflater) as ActivityRealPhotoFilterBinding
         setContentView(binding.root)
         binding
     }
@@ -326,7 +325,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             2 -> AnalyticsTracker.trackFaceSwap("AI换脸照片生成页") //AI换脸
             5 -> AnalyticsTracker.trackHairStyle("替换发型照片生成页")
         }
-        pendingGender = type
+        pendingType = type
         when {
             // Users without the is_vip flag go through the reward ad first. VIP users request
             // right away.

@@ -56,7 +56,7 @@ class GarteTiaActivity : BaseActivity() {
     private var isResult = false
     private var enterType = 0
     private var filePath = ""
-    private var interstitialAd: RewardAdManager? = null
+    private var rewardAd: RewardAdManager? = null
     private val viewModel: GarteTiaViewModel by viewModels()
 
     override fun initViews() {
@@ -89,8 +89,7 @@ class GarteTiaActivity : BaseActivity() {
             if (enterType == 3) {
                 MediaSaver.saveImageToGallery(this, filePath) { }
             }
-            val adIds = AdIds
-            reportPhotoResult(adIds.getBannerAdId(), adIds.getRewardVideoTitle())
+            loadRewardAd(AdIds.getBannerAdId(), AdIds.getRewardVideoTitle())
         }
     }
 
@@ -209,7 +208,7 @@ class GarteTiaActivity : BaseActivity() {
 
         val imageLoader = ImageLoader.Builder(binding.ivLoading.context)
             .components {
-                add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
             }
             .build()
         imageLoader.enqueue(
@@ -219,15 +218,15 @@ class GarteTiaActivity : BaseActivity() {
                 .target(binding.ivLoading)
                 .build()
         )
-        initInterstitialAd()
+        initRewardAd()
         startCountDown()
         observeViewModel()
     }
 
-    private fun initInterstitialAd() {
+    private fun initRewardAd() {
         // The generation request starts from the ad callbacks, both when the ad shows and when it
         // closes. Nothing is requested until the ad reports back.
-        interstitialAd = RewardAdManager(this, true, object : AdCallback {
+        rewardAd = RewardAdManager(this, true, object : AdCallback {
             override fun onAdComplete() {
             }
 
@@ -258,11 +257,11 @@ class GarteTiaActivity : BaseActivity() {
         countDownTimer.start()
     }
 
-    private fun updateProgress(planI: Int) {
+    private fun updateProgress(step: Int) {
         // Any value under 100 is added to the current progress, and 100 or more pins it at 100.
         // For example, after 40 ticks the bar shows 40, and a finished result jumps it straight to
         // 100.
-        progress = if (planI < 100) progress + planI else 100
+        progress = if (step < 100) progress + step else 100
         binding.progressBar.progress = progress
 
         val spannableString = SpannableString("$progress%")
@@ -292,7 +291,7 @@ class GarteTiaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelCountDown()
-        interstitialAd?.release()
+        rewardAd?.release()
     }
 
     private fun dispatchByPhotoType() {
@@ -304,10 +303,10 @@ class GarteTiaActivity : BaseActivity() {
         }
     }
 
-    private fun reportPhotoResult(bannerId: String?, interstitialId: String?) {
+    private fun loadRewardAd(slotId: String?, placement: String?) {
         val sysId = AppConfig.getInstance().get("oaIdOrImei")
         // The ad is set up with the stored "oaIdOrImei" value and the banner and reward ids.
-        interstitialAd?.init(sysId, bannerId, interstitialId, 1)
+        rewardAd?.init(sysId, slotId, placement, 1)
     }
 
     /**

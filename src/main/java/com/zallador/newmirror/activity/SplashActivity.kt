@@ -476,7 +476,7 @@ class SplashActivity : BaseActivity() {
 
         Manager.getInstance().init(
             MainApplication.context,
-            AppConfigProvider(),
+            AdIdProvider(),
             userId.toLong(),
             DialogTaskListener(),
             oaId,
@@ -491,7 +491,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private class AppConfigProvider : MediationAdLoader() {
+    private class AdIdProvider : MediationAdLoader() {
         override fun getFeedCodeId(theme: Int): String {
             return AdIds.getNativeAdId()
         }
@@ -545,11 +545,10 @@ class SplashActivity : BaseActivity() {
             override fun onAdSkip() = navigateOnUiThread()
             override fun onAdShowFail() = navigateOnUiThread()
         })
-        val adIds = AdIds
         splashAd?.loadSplashAd(
             AppConfig.get().getString("oaIdOrImei"),
-            adIds.getSplashAdId(),
-            adIds.getSplashAdTitle(),
+            AdIds.getSplashAdId(),
+            AdIds.getSplashAdTitle(),
             binding.adContainer
         )
     }
