@@ -84,7 +84,6 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
             loadingImage = findViewById(R.id.ivFunLoading)
             tvFalse.visibility = View.VISIBLE
             loadingImage?.let {
-                val res = R.drawable.wait_loading
                 // GIF decoding: platform decoder from API 28, bundled decoder below
                 val imageLoader = ImageLoader.Builder(it.context)
                     .components {
@@ -93,7 +92,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
                         add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
                     }
                     .build()
-                it.load(res, imageLoader)
+                it.load(R.drawable.wait_loading, imageLoader)
             }
         } else {
             gpTrue.visibility = View.VISIBLE
@@ -102,8 +101,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
                 AnimationUtils.loadAnimation(context, R.anim.loading_ainm)
             // Linear interpolation keeps the rotation speed constant, avoiding a pause at each
             // loop.
-            val lin = LinearInterpolator()
-            loadAnimation.interpolator = lin
+            loadAnimation.interpolator = LinearInterpolator()
             loadingImage?.startAnimation(loadAnimation)
         }
     }

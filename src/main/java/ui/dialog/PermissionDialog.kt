@@ -39,8 +39,7 @@ class PermissionDialog(
      * the window throws. Throws if the dialog or its window is null.
      */
     fun setupWindow() {
-        val window = dialog?.window
-        val layoutParams = window!!.attributes
+        val layoutParams = dialog?.window!!.attributes
         layoutParams.gravity = Gravity.CENTER
         dialog?.window!!.attributes = layoutParams
         dialog?.window!!.requestFeature(Window.FEATURE_NO_TITLE)
@@ -73,9 +72,9 @@ class PermissionDialog(
         super.onStart()
         val dialog = dialog
         if (dialog != null) {
-            val screenWeight = DisplayMetrics()
-            activity?.windowManager?.defaultDisplay?.getMetrics(screenWeight)
-            var width = screenWeight.widthPixels
+            val displayMetrics = DisplayMetrics()
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            var width = displayMetrics.widthPixels
             // 85% of screen width, e.g. 1080 px becomes 918 px; height wraps content.
             width = (width * 0.85).toInt()
             dialog.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import com.permissionx.guolindev.dialog.RationaleDialogFragment
 import com.zallador.common.R
-import ui.permission.PermissionDialogBase
 
 /**
- * Same layout as PermissionDialog, but button handling goes to PermissionDialogBase through
+ * Same layout as PermissionDialog, but button handling goes to RationaleDialogFragment through
  * getPositiveButton and getNegativeButton.
  */
-class PermissionInfoDialog(private val content: String, private val permissions: List<String>) : PermissionDialogBase() {
+class PermissionInfoDialog(private val content: String, private val permissions: List<String>) : RationaleDialogFragment() {
     override fun getPermissionsToRequest(): List<String> = permissions
 
     private var agreeView: TextView? = null
@@ -27,8 +27,7 @@ class PermissionInfoDialog(private val content: String, private val permissions:
      * dialog or window is null.
      */
     fun setupWindow() {
-        val window = dialog?.window
-        val layoutParams = window!!.attributes
+        val layoutParams = dialog?.window!!.attributes
         layoutParams.gravity = Gravity.CENTER
         dialog?.window!!.attributes = layoutParams
         dialog?.window!!.requestFeature(Window.FEATURE_NO_TITLE)
@@ -77,9 +76,9 @@ class PermissionInfoDialog(private val content: String, private val permissions:
         super.onStart()
         val dialog = dialog
         if (dialog != null) {
-            val screenWeight = DisplayMetrics()
-            activity?.windowManager?.defaultDisplay?.getMetrics(screenWeight)
-            var width = screenWeight.widthPixels
+            val displayMetrics = DisplayMetrics()
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            var width = displayMetrics.widthPixels
             width = (width * 0.85).toInt()
             dialog.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
