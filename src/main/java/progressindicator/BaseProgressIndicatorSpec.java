@@ -16,6 +16,7 @@ import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
 
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.google.android.material.resources.MaterialResources;
 
 /**
@@ -69,9 +70,13 @@ public abstract class BaseProgressIndicatorSpec {
                 context, a, R.styleable.BaseProgressIndicator_trackCornerRadius, 0),
             trackThickness / 2);
     showAnimationBehavior =
-        a.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
+        a.getInt(
+            R.styleable.BaseProgressIndicator_showAnimationBehavior,
+            BaseProgressIndicator.SHOW_NONE);
     hideAnimationBehavior =
-        a.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
+        a.getInt(
+            R.styleable.BaseProgressIndicator_hideAnimationBehavior,
+            BaseProgressIndicator.HIDE_NONE);
     loadIndicatorColors(context, a);
     loadTrackColor(context, a);
     // Recycled only after both load methods have read from it; the array must not be read
@@ -87,7 +92,7 @@ public abstract class BaseProgressIndicatorSpec {
    */
   public boolean hasShowAnimation() {
     // 0 is the value used when the attribute is absent, meaning no show animation.
-    return showAnimationBehavior != 0;
+    return showAnimationBehavior != BaseProgressIndicator.SHOW_NONE;
   }
 
   /**
@@ -97,7 +102,7 @@ public abstract class BaseProgressIndicatorSpec {
    *     returns false.
    */
   public boolean hasHideAnimation() {
-    return hideAnimationBehavior != 0;
+    return hideAnimationBehavior != BaseProgressIndicator.HIDE_NONE;
   }
 
   /** Load the indicator drawable color(s) from the attribute file if set or from defaults. */

@@ -89,7 +89,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
                     .components {
                         // Coil needs an explicit GIF decoder or the drawable renders as a still
                         // frame.
-                        add(if (Build.VERSION.SDK_INT >= 28) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                        add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
                     }
                     .build()
                 it.load(R.drawable.wait_loading, imageLoader)
