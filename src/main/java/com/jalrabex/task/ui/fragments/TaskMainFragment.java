@@ -4,12 +4,12 @@ import bridge.AppCodeHandler;
 import bridge.AddGoldHandler;
 import bridge.DailyTaskClickHandler;
 import bridge.DeviceIdHandler;
-import bridge.ImageRequest;
+import bridge.ExtractClickHandler;
 import bridge.IsSoClickHandler;
 import bridge.JsMethod;
-import bridge.Logger;
+import bridge.NewTaskHandler;
 import bridge.NativeMethod;
-import bridge.PrefsStore;
+import bridge.RequestPermissionHandler;
 import bridge.UserIdHandler;
 
 import android.animation.AnimatorSet;
@@ -82,11 +82,11 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     //js调用java方法
     static {
         iVMethodMap.put("dailyTaskClick", new DailyTaskClickHandler());
-        iVMethodMap.put("newTask", new Logger());
+        iVMethodMap.put("newTask", new NewTaskHandler());
         iVMethodMap.put("addGold", new AddGoldHandler());
         iVMethodMap.put("isSoCick", new IsSoClickHandler());
-        iVMethodMap.put("extractClick", new ImageRequest());
-        iRmethodMap.put("requestPermission", new PrefsStore());
+        iVMethodMap.put("extractClick", new ExtractClickHandler());
+        iRmethodMap.put("requestPermission", new RequestPermissionHandler());
         iRmethodMap.put("getUserId", new UserIdHandler());
         iRmethodMap.put("getAppCode", new AppCodeHandler());
         iRmethodMap.put("getDeviceId", new DeviceIdHandler());

@@ -6,7 +6,7 @@ import com.jalrabex.task.Manager;
 import com.jalrabex.task.ui.fragments.TaskMainFragment;
 
 /** "extractClick": the page's withdraw button opens the withdraw page. */
-public class ImageRequest implements JsMethod {
+public class ExtractClickHandler implements JsMethod {
     @Override
     public void run(TaskMainFragment fragment, String... data) {
         Intent intent = Manager.getInstance().getChangeActivity();
