@@ -13,7 +13,7 @@ class ExchangeFinder(val address: Address) {
     var failureCount = 0
         private set
 
-    fun connect(call: ImageRequest, eventListener: EventListener, connectTimeoutMillis: Int, readTimeoutMillis: Int): RealConnection {
+    fun connect(call: RealCall, eventListener: EventListener, connectTimeoutMillis: Int, readTimeoutMillis: Int): RealConnection {
         val host = address.url.host
         eventListener.dnsStart(call, host)
         val addresses = address.dns.lookup(host)

@@ -23,7 +23,7 @@ import okio.buffer
  * any IOException is recorded with exchangeFinder and the connection before it is rethrown.
  */
 class HttpExchange(
-    internal val call: ImageRequest,
+    internal val call: RealCall,
     internal val eventListener: EventListener,
     internal val exchangeFinder: ExchangeFinder,
     private val codec: ExchangeCodec
@@ -46,7 +46,7 @@ class HttpExchange(
     @Throws(SocketException::class)
     internal fun newWebSocketCodec(): RealWebSocket.Streams {
         call.timeoutEarlyExit()
-        return codec.connection.newCodec(this)
+        return codec.connection.newWebSocketStreams(this)
     }
 
     internal fun noNewExchanges() {
@@ -178,7 +178,7 @@ class HttpExchange(
 
         private var closed = false
         private var bytesWritten = 0L
-        private var hasFailed = false
+        private var completed = false
 
         override fun write(source: Buffer, byteCount: Long) {
             check(!closed) { "closed" }
@@ -225,8 +225,8 @@ class HttpExchange(
         private fun <E : IOException?> complete(e: E): E {
             // Set by the first completion, success or failure, so finishExchange runs at most once
             // per sink.
-            if (hasFailed) return e
-            hasFailed = true
+            if (completed) return e
+            completed = true
             return finishExchange(bytesWritten, false, true, e)
         }
     }

@@ -24,7 +24,7 @@ class RealConnection(private val route: Route, val socket: Socket) {
 
     /** Hands the socket's streams over to a web socket; closing them ends the exchange. */
     @Throws(SocketException::class)
-    fun newCodec(exchange: HttpExchange): RealWebSocket.Streams {
+    fun newWebSocketStreams(exchange: HttpExchange): RealWebSocket.Streams {
         socket.soTimeout = 0
         noNewExchanges()
         return object : RealWebSocket.Streams(true, source, sink) {
@@ -38,7 +38,7 @@ class RealConnection(private val route: Route, val socket: Socket) {
         noNewExchanges = true
     }
 
-    fun onFailure(call: ImageRequest, e: IOException) {
+    fun onFailure(call: RealCall, e: IOException) {
         noNewExchanges = true
         failureCount++
     }

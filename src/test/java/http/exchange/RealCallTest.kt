@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
-class ImageRequestTest {
+class RealCallTest {
 
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val events = mutableListOf<String>()
@@ -50,7 +50,7 @@ class ImageRequestTest {
         val request = Request.Builder().url(server.url("/upload?x=1"))
             .post("hello".toRequestBody("text/plain".toMediaType())).build()
 
-        val response = ImageRequest(client, request).execute()
+        val response = RealCall(client, request).execute()
 
         assertEquals(201, response.code)
         assertEquals("stored", response.body!!.string())
@@ -77,7 +77,7 @@ class ImageRequestTest {
         val request = Request.Builder().url(server.url("/")).post(lying).build()
 
         try {
-            ImageRequest(client, request).execute()
+            RealCall(client, request).execute()
             fail()
         } catch (e: ProtocolException) {
             assertEquals("expected 3 bytes but received 8", e.message)

@@ -18,7 +18,7 @@ import okio.buffer
  * A call that runs its request as one [HttpExchange] over a new plain-HTTP connection (no TLS, no
  * proxy, no redirects), closed when both the request and the response body are done.
  */
-class ImageRequest(private val client: OkHttpClient, private val originalRequest: Request) : Call {
+class RealCall(private val client: OkHttpClient, private val originalRequest: Request) : Call {
     private val eventListener = client.eventListenerFactory.create(this)
     private val executed = AtomicBoolean()
     @Volatile private var canceled = false
@@ -90,7 +90,7 @@ class ImageRequest(private val client: OkHttpClient, private val originalRequest
 
     override fun timeout(): Timeout = timeout
 
-    override fun clone(): Call = ImageRequest(client, originalRequest)
+    override fun clone(): Call = RealCall(client, originalRequest)
 
     /** Ends the call timeout now, for an exchange that goes on as a web socket. */
     fun timeoutEarlyExit() {
