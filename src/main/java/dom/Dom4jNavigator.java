@@ -101,7 +101,7 @@ public class Dom4jNavigator extends DefaultNavigator {
         }
 
         if (elem != null) {
-            Namespace ns = (Namespace) elem.getNamespaceForPrefix(nsPrefix);
+            Namespace ns = elem.getNamespaceForPrefix(nsPrefix);
 
             if (ns != null) {
                 return ns.getURI();
@@ -152,8 +152,8 @@ public class Dom4jNavigator extends DefaultNavigator {
     }
 
     @Override
-    public XPath parseXPath(String message) throws JaxenException {
-        return new XPathSyntaxException(message);
+    public XPath parseXPath(String xpath) throws JaxenException {
+        return new Dom4jXPath(xpath);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class Dom4jNavigator extends DefaultNavigator {
     }
 
     @Override
-    public boolean isAttribute(Object pi) {
-        return (pi instanceof Attribute);
+    public boolean isAttribute(Object object) {
+        return (object instanceof Attribute);
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.jaxen.JaxenException;
 /**
  * Expression compiled against the shared dom4j navigator from Dom4jNavigator.getInstance().
  */
-public class XPathSyntaxException extends BaseXPath {
+public class Dom4jXPath extends BaseXPath {
 
    
     private static final long serialVersionUID = -75510941087659775L;
@@ -14,7 +14,7 @@ public class XPathSyntaxException extends BaseXPath {
     /**
      * Parsing happens here, so a malformed expression throws JaxenException.
      */
-    public XPathSyntaxException(String xpath) throws JaxenException {
+    public Dom4jXPath(String xpath) throws JaxenException {
         super(xpath, Dom4jNavigator.getInstance());
     }
   
