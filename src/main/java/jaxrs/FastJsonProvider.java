@@ -1,10 +1,9 @@
 package jaxrs;
 
-import config.ObjectMapperHolder;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.support.config.FastJsonConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,9 +29,9 @@ import javax.ws.rs.ext.Provider;
  * content type.
  */
 @Consumes(MediaType.WILDCARD) @Produces(MediaType.WILDCARD) @Provider
-public class JaxRsProviderConfig  implements MessageBodyReader<Object>, MessageBodyWriter<Object> {
-    public static final Class<?>[] readerTypes = new Class<?>[]{InputStream.class, Reader.class};
-    public static final Class<?>[] writerTypes = new Class<?>[]{InputStream.class, OutputStream.class, Writer.class,
+public class FastJsonProvider  implements MessageBodyReader<Object>, MessageBodyWriter<Object> {
+    public static final Class<?>[] unreadableTypes = new Class<?>[]{InputStream.class, Reader.class};
+    public static final Class<?>[] unwritableTypes = new Class<?>[]{InputStream.class, OutputStream.class, Writer.class,
             StreamingOutput.class, javax.ws.rs.core.Response.class};
 
     /**
@@ -45,28 +44,28 @@ public class JaxRsProviderConfig  implements MessageBodyReader<Object>, MessageB
     public SerializerFeature[] features = new SerializerFeature[0];
 
     @Deprecated
-    public SerializeFilter[] interceptors = new SerializeFilter[0];
+    public SerializeFilter[] filters = new SerializeFilter[0];
 
     /** 配置fastjson的序列化选项 */
-    public ObjectMapperHolder mapperHolder = new ObjectMapperHolder();
+    public FastJsonConfig fastJsonConfig = new FastJsonConfig();
 
     public Class<?>[] excludedTypes = null;
 
     @Override
     public boolean isReadable(Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType) {
-        return isJson(mediaType) && !isOneOf(type, readerTypes) && !isOneOf(type, excludedTypes);
+        return isJson(mediaType) && !isOneOf(type, unreadableTypes) && !isOneOf(type, excludedTypes);
     }
 
     @Override
     public Object readFrom(Class<Object> type, Type genericType, Annotation[] annotations, MediaType mediaType,
                            MultivaluedMap<String, String> httpHeaders, InputStream entityStream) throws IOException {
-        return JSON.parseObject(entityStream, mapperHolder.getCharset(), genericType, mapperHolder.getParserConfig(),
-                mapperHolder.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, mapperHolder.getFeatures());
+        return JSON.parseObject(entityStream, fastJsonConfig.getCharset(), genericType, fastJsonConfig.getParserConfig(),
+                fastJsonConfig.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, fastJsonConfig.getFeatures());
     }
 
     @Override
     public boolean isWriteable(Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType) {
-        return isJson(mediaType) && !isOneOf(type, writerTypes) && !isOneOf(type, excludedTypes);
+        return isJson(mediaType) && !isOneOf(type, unwritableTypes) && !isOneOf(type, excludedTypes);
     }
 
     @Override
@@ -77,9 +76,9 @@ public class JaxRsProviderConfig  implements MessageBodyReader<Object>, MessageB
     @Override
     public void writeTo(Object o, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType,
                         MultivaluedMap<String, Object> httpHeaders, OutputStream entityStream) throws IOException {
-        JSON.writeJSONString(entityStream, mapperHolder.getCharset(), o, mapperHolder.getSerializeConfig(),
-                mapperHolder.getSerializeFilters(), mapperHolder.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE,
-                mapperHolder.getSerializerFeatures());
+        JSON.writeJSONString(entityStream, fastJsonConfig.getCharset(), o, fastJsonConfig.getSerializeConfig(),
+                fastJsonConfig.getSerializeFilters(), fastJsonConfig.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE,
+                fastJsonConfig.getSerializerFeatures());
     }
 
     /** No media type, a wildcard subtype, json and any +json subtype count as JSON. */

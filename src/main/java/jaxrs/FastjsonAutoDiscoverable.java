@@ -22,8 +22,8 @@ public class FastjsonAutoDiscoverable implements AutoDiscoverable {
     /** Registers the JSON provider, unless switched off or already registered. */
     @Override
     public void configure(FeatureContext context) {
-        if (enabled && !context.getConfiguration().isRegistered(JaxRsProviderConfig.class)) {
-            context.register(JaxRsProviderConfig.class);
+        if (enabled && !context.getConfiguration().isRegistered(FastJsonProvider.class)) {
+            context.register(FastJsonProvider.class);
         }
     }
 }

@@ -22,13 +22,13 @@ class Photo {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class JaxRsProviderConfigTest {
+class FastJsonProviderTest {
 
     private val json = MediaType.APPLICATION_JSON_TYPE
 
     @Test
     fun writesAndReadsJson() {
-        val provider = JaxRsProviderConfig()
+        val provider = FastJsonProvider()
         val photo = Photo().apply { id = 3; title = "Sea" }
         val out = ByteArrayOutputStream()
 
@@ -44,7 +44,7 @@ class JaxRsProviderConfigTest {
 
     @Test
     fun takesOnlyJsonMediaTypesAndLeavesStreamsAndExcludedTypes() {
-        val provider = JaxRsProviderConfig()
+        val provider = FastJsonProvider()
         val c = Photo::class.java
         assertTrue(provider.isReadable(c, c, emptyArray(), MediaType.valueOf("application/vnd.photo+json")))
         assertTrue(provider.isWriteable(c, c, emptyArray(), MediaType.WILDCARD_TYPE))
@@ -61,13 +61,13 @@ class JaxRsProviderConfigTest {
 
         val on = CommonConfig(RuntimeType.CLIENT, ComponentBag.INCLUDE_ALL)
         FastjsonAutoDiscoverable().configure(on)
-        assertTrue(on.isRegistered(JaxRsProviderConfig::class.java))
+        assertTrue(on.isRegistered(FastJsonProvider::class.java))
 
         FastjsonAutoDiscoverable.enabled = false
         try {
             val off = CommonConfig(RuntimeType.CLIENT, ComponentBag.INCLUDE_ALL)
             FastjsonAutoDiscoverable().configure(off)
-            assertFalse(off.isRegistered(JaxRsProviderConfig::class.java))
+            assertFalse(off.isRegistered(FastJsonProvider::class.java))
         } finally {
             FastjsonAutoDiscoverable.enabled = true
         }
