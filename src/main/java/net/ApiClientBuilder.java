@@ -27,7 +27,7 @@ public class ApiClientBuilder {
      */
     public static final Map<Class, Object> serviceCache = new ConcurrentHashMap<>();
     public Converter.Factory converterFactory;
-    public CallAdapter.Factory listener;
+    public CallAdapter.Factory callAdapterFactory;
     public boolean headerInterceptorEnabled = true;
     public boolean redirectEnabled = true;
     public List<Interceptor> interceptors = new ArrayList<>();
@@ -129,8 +129,8 @@ public class ApiClientBuilder {
                 httpClientBuilder.addNetworkInterceptor(it);
             }
             builder.client(httpClientBuilder.build());
-            if (listener != null) {
-                builder.addCallAdapterFactory(listener);
+            if (callAdapterFactory != null) {
+                builder.addCallAdapterFactory(callAdapterFactory);
             }
             T service = builder.build().create(type);
             serviceCache.put(type, service);

@@ -25,12 +25,12 @@ public class ErrorReportingInterceptor implements Interceptor {
             // The listener is notified for 4xx and 5xx, but the response still reaches the caller
             // unchanged.
             if (response.code() >= 400) {
-                requestListener.onRequest(request);
+                requestListener.onRequestFailed(request);
             }
             return response;
         } catch (IOException e) {
             // The failure is reported and then rethrown, so the caller still sees the I/O error.
-            requestListener.onRequest(request);
+            requestListener.onRequestFailed(request);
             throw e;
         }
     }

@@ -7,5 +7,5 @@ public interface RequestListener {
      * ErrorReportingInterceptor calls this for responses with status 400 or above and for I/O
      * failures.
      */
-    void onRequest(Request request);
+    void onRequestFailed(Request request);
 }
