@@ -56,7 +56,7 @@ public class ISO8601DateFormat extends DateFormat {
      * Per-instance copies of the static templates, created on first use with the current timeZone.
      * The templates themselves are only cloned here.
      */
-    public transient DateFormat dateFormat, offsetFormat, zuluFormat, localFormat;
+    public transient DateFormat dateFormat, offsetFormat, zuluFormat, rfcFormat;
 
     public transient TimeZone timeZone;
 
@@ -106,12 +106,12 @@ public class ISO8601DateFormat extends DateFormat {
         int i = dateStr.length();
         // i ends at -1 only if every character is a digit.
         while (--i >= 0) {
-            int ch = (int) dateStr.charAt(i);
+            int ch = dateStr.charAt(i);
             if (ch > '9' || ch < '0') {
                 break;
             }
         }
-        // fitsInLong keeps parseLong from overflowing; e.g. "86400000" gives one day after the
+        // inLongRange keeps parseLong from overflowing; e.g. "86400000" gives one day after the
         // epoch.
         if (i < 0 && NumberInput.inLongRange(dateStr, false)) {
             return new Date(Long.parseLong(dateStr));
@@ -140,7 +140,7 @@ public class ISO8601DateFormat extends DateFormat {
         // Reference comparison. Cached formats are dropped so the next use clones them with the
         // new zone; null restores the templates' GMT.
         if (tz != timeZone) {
-            localFormat = offsetFormat = zuluFormat
+            rfcFormat = offsetFormat = zuluFormat
                     = dateFormat = null;
             timeZone = tz;
             calendar.setTimeZone(tz != null ? tz : GMT);
@@ -248,10 +248,10 @@ public class ISO8601DateFormat extends DateFormat {
     }
 
     public Date parseAsRFC1123(String dateStr, ParsePosition pos) {
-        if (localFormat == null) {
-            localFormat = _cloneFormat(rfc1123Format);
+        if (rfcFormat == null) {
+            rfcFormat = _cloneFormat(rfc1123Format);
         }
-        return localFormat.parse(dateStr, pos);
+        return rfcFormat.parse(dateStr, pos);
     }
     public static final DateFormat cloneWithZone(DateFormat templ, TimeZone tz) {
         DateFormat df = (DateFormat) templ.clone();
