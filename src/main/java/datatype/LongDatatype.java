@@ -25,8 +25,7 @@ public class LongDatatype extends ConcreteDatatype {
      */
     public static Long parseLong(String str) {
         try {
-            long r = toLong(str);
-            return new Long(r);
+            return new Long(toLong(str));
         } catch (NumberFormatException ignored) {
             return null;
         }

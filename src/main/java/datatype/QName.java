@@ -11,10 +11,10 @@ public class QName implements Serializable {
      * First argument is the namespace URI, second the local name. Both must be non-null, since
      * equals and hashCode dereference them.
      */
-    public QName( String _n, String _u )
+    public QName( String _namespaceUri, String _localName )
     {
-        namespaceUri = _n;
-        localName = _u;
+        namespaceUri = _namespaceUri;
+        localName = _localName;
     }
 
     public boolean equals(Object obj) {
