@@ -49,12 +49,12 @@ public class DateTime implements DateValue {
     /**
      * Returns a non-negative remainder
      */
-    public static BigInteger[] divideFloor(BigInteger op, BigInteger devisor) {
+    public static BigInteger[] divideFloor(BigInteger op, BigInteger divisor) {
         // Example: -7 divided by 12 gives quotient 0 and remainder -7, which becomes quotient -1
         // and remainder 5.
-        BigInteger result[] = op.divideAndRemainder(devisor);
+        BigInteger result[] = op.divideAndRemainder(divisor);
         if (result[1].signum() < 0) {
-            result[1] = result[1].add(devisor);
+            result[1] = result[1].add(divisor);
             result[0] = result[0].subtract(BigInteger.ONE);
         }
         return result;
@@ -65,18 +65,18 @@ public class DateTime implements DateValue {
         return (bd != null) ? bd : DateUtils.ZERO_DECIMAL;
     }
 
-    public static BigInteger orZeroInteger(BigInteger img) {
-        return (img != null) ? img : BigInteger.ZERO;
+    public static BigInteger orZeroInteger(BigInteger bi) {
+        return (bi != null) ? bi : BigInteger.ZERO;
     }
 
     /**
      * A non-DateTime argument is converted with toDateTime before comparing.
      */
     @Override
-    public int compareWith(DateValue dv2) { if (!(dv2 instanceof DateTime)) { dv2 = (DateTime) dv2.toDateTime(); } return compareDates(this, (DateTime) dv2);
+    public int compareWith(DateValue dv2) { if (!(dv2 instanceof DateTime)) { dv2 = dv2.toDateTime(); } return compareDates(this, (DateTime) dv2);
     }
 
-    public boolean equalsValue(DateValue dv2) { if (!(dv2 instanceof DateTime)) { dv2 = (DateTime) dv2.toDateTime(); } return isEqual(this, (DateTime) dv2);
+    public boolean equalsValue(DateValue dv2) { if (!(dv2 instanceof DateTime)) { dv2 = dv2.toDateTime(); } return isEqual(this, (DateTime) dv2);
     }
 
     public Calendar toCalendar() {
@@ -260,9 +260,9 @@ public class DateTime implements DateValue {
             BigDecimal secondValue = nullToZeroDecimal(second).add(signedDecimal(offset, offset.seconds));
             // Seconds are split in unscaled form. Example: 59.5 + 1.0 = 60.5, unscaled 605 with
             // scale 1, divided by 600, gives 0.5 seconds and a carry of 1 minute.
-            BigInteger valueShiftDigitTime = secondValue.unscaledValue();
+            BigInteger unscaledSeconds = secondValue.unscaledValue();
             BigInteger tenp = DateUtils.TEN.pow(secondValue.scale());
-            rp = divideFloor(valueShiftDigitTime, DateUtils.MINUTES.multiply(tenp));
+            rp = divideFloor(unscaledSeconds, DateUtils.MINUTES.multiply(tenp));
             secondValue = new BigDecimal(rp[1], secondValue.scale());
 
             rp = divideFloor(
@@ -279,11 +279,11 @@ public class DateTime implements DateValue {
             // so we can compute days per month
             int daysInMonth = DateUtils.daysInMonth(yearValue, monthValue);
 
-            int ig = day != null ? day : 0;
+            int dayValue = day != null ? day : 0;
 
             // The start day is clamped into the month. Example: day 30 in a 30-day month becomes
             // 29.
-            int relativeDay = (ig < 0 ? 0 : (ig >= daysInMonth ? daysInMonth - 1 : ig));
+            int relativeDay = (dayValue < 0 ? 0 : (dayValue >= daysInMonth ? daysInMonth - 1 : dayValue));
 
             // relativeDay is 0 relative
             BigInteger remainingDays = signedInteger(offset, offset.days).add(rp[0]).add(DateUtils.fromInt(relativeDay));
