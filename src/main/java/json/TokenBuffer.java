@@ -70,14 +70,14 @@ public class TokenBuffer extends TokenGenerator {
     }
 
     public TokenParser asParser() {
-        return newParser(context);
+        return newParser(codec);
     }
 
     public static final class EmptyToken {
         // DUMMY CLASS
     }
 
-    public Codec context;
+    public Codec codec;
 
     public boolean closed;
 
@@ -85,14 +85,14 @@ public class TokenBuffer extends TokenGenerator {
         public boolean closed;
         public StreamContext parentContext = null;
         public int index = -1;
-        public Codec context;
-        public parsecontext.ParsingContext location;
+        public Codec codec;
+        public parsecontext.ParsingContext parsingContext;
 
-        public BufferParser(EmptyToken token, Codec context) {
+        public BufferParser(EmptyToken token, Codec codec) {
             super(0);
-            this.context = context;
+            this.codec = codec;
             // The root context gets -1 offsets because buffered tokens have no source position.
-            location = parsecontext.ParsingContext.root(-1, -1); // token buffers have no offsets
+            parsingContext = parsecontext.ParsingContext.root(-1, -1); // token buffers have no offsets
         }
 
         @Override
@@ -110,7 +110,7 @@ public class TokenBuffer extends TokenGenerator {
 
         @Override
         public String currentName() {
-            return location.currentName();
+            return parsingContext.currentName();
         }
     }
 }
