@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.zallador.newmirror.R
 import com.zallador.newmirror.base.BasePhotoFilterActivity
-import filter.ExpressionItem
+import model.ExpressionItem
 
 /**
  * 替换表情页面

@@ -12,7 +12,7 @@ import com.zallador.newmirror.activity.GarteTiaActivity
 import constant.PhotoType
 import databinding.ActivityPhotoExpressionBinding
 import expression.adapter.ExpressionAdapter
-import filter.ExpressionItem
+import model.ExpressionItem
 
 /**
  * Photo editor with a row of choices (the subclass's list). The photo of the preselected choice

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.analytics.AnalyticsTracker
 import app.image.AppConfig
 import com.zallador.common.activity.AboutActivity
-import enums.OrderEntrance
+import order.OrderEntrance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
