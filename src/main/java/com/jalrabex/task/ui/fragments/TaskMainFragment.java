@@ -4,12 +4,12 @@ import bridge.AppCodeHandler;
 import bridge.AddGoldHandler;
 import bridge.DailyTaskClickHandler;
 import bridge.DeviceIdHandler;
-import bridge.ImageRequest;
+import bridge.ExtractClickHandler;
 import bridge.IsSoClickHandler;
 import bridge.JsMethod;
-import bridge.Logger;
+import bridge.NewTaskHandler;
 import bridge.NativeMethod;
-import bridge.PrefsStore;
+import bridge.RequestPermissionHandler;
 import bridge.UserIdHandler;
 
 import android.animation.AnimatorSet;
@@ -82,11 +82,11 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     //js调用java方法
     static {
         jsMethods.put("dailyTaskClick", new DailyTaskClickHandler());
-        jsMethods.put("newTask", new Logger());
+        jsMethods.put("newTask", new NewTaskHandler());
         jsMethods.put("addGold", new AddGoldHandler());
         jsMethods.put("isSoCick", new IsSoClickHandler());
-        jsMethods.put("extractClick", new ImageRequest());
-        nativeMethods.put("requestPermission", new PrefsStore());
+        jsMethods.put("extractClick", new ExtractClickHandler());
+        nativeMethods.put("requestPermission", new RequestPermissionHandler());
         nativeMethods.put("getUserId", new UserIdHandler());
         nativeMethods.put("getAppCode", new AppCodeHandler());
         nativeMethods.put("getDeviceId", new DeviceIdHandler());
