@@ -19,9 +19,9 @@ import java.util.HashMap;
  * Wraps an AdLoader so that every callback reaches the caller on the main thread. A loading dialog
  * is shown when no image size is given.
  */
-public class LoadAdWrapper implements ads.AdLoader {
+public class LoadAdWrapper implements AdLoader {
 
-    public ads.AdLoader delegate;
+    public AdLoader delegate;
     public Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Maps reward positions to subscene names for the ad-show event. Positions with no entry here
@@ -49,31 +49,31 @@ public class LoadAdWrapper implements ads.AdLoader {
         subtitles.put(19, "新手任务");
     }
 
-    public LoadAdWrapper(ads.AdLoader delegate) {
+    public LoadAdWrapper(AdLoader delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void load(ads.AdLoadCallback callback, int adType, Size imgSize, Activity activity) {
+    public void load(AdLoadCallback callback, int adType, Size imgSize, Activity activity) {
         // Posting means delegate.load always starts on the main thread, whatever thread load was
         // called from.
         handler.post(() -> loadThroughDelegate(callback, activity, imgSize, adType));
     }
 
-    private void loadThroughDelegate(ads.AdLoadCallback callback, Activity activity, Size imgSize, int adType) {
+    private void loadThroughDelegate(AdLoadCallback callback, Activity activity, Size imgSize, int adType) {
         // A null imgSize is what turns the loading dialog on.
         delegate.load(new LoadingCallback(callback, activity, imgSize == null, adType), adType, imgSize, activity);
     }
 
-    public class LoadingCallback implements ads.AdLoadCallback {
+    public class LoadingCallback implements AdLoadCallback {
 
         public Activity activity;
         public Dialog dialog;
         public boolean showLoading;
         public int adType;
-        public ads.AdLoadCallback callback;
+        public AdLoadCallback callback;
 
-        public LoadingCallback(ads.AdLoadCallback callback, Activity activity, boolean showLoading, int adType) {
+        public LoadingCallback(AdLoadCallback callback, Activity activity, boolean showLoading, int adType) {
             this.callback = callback;
             this.activity = activity;
             this.showLoading = showLoading;
@@ -125,15 +125,15 @@ public class LoadAdWrapper implements ads.AdLoader {
      * Re-posts every listener callback to the main thread. Once onClose has run, later callbacks
      * are dropped.
      */
-    public class RewardCallback implements ads.AdRewardListener {
+    public class RewardCallback implements AdRewardListener {
 
         public boolean isInfoFlow;
         public NativeAd ad;
         public Activity activity;
         public int rewardPosition;
-        public ads.AdRewardListener listener;
+        public AdRewardListener listener;
 
-        public RewardCallback(ads.AdRewardListener listener, NativeAd ad, Activity activity, boolean isInfoFlow, int rewardPosition) {
+        public RewardCallback(AdRewardListener listener, NativeAd ad, Activity activity, boolean isInfoFlow, int rewardPosition) {
             this.listener = listener;
             this.ad = ad;
             this.activity = activity;
@@ -231,7 +231,7 @@ public class LoadAdWrapper implements ads.AdLoader {
         }
 
         @Override
-        public void show(ViewGroup container, ads.AdRewardListener listener) {
+        public void show(ViewGroup container, AdRewardListener listener) {
             // Passes this wrapper, so the event reads id and ecpm through it.
             ad.show(container, new RewardCallback(listener, this, activity, closeOnFinish, position));
         }
