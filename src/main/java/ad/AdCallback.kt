@@ -5,6 +5,6 @@ package ad
  */
 interface AdCallback {
     fun onAdClose()
-    fun onAdShow()
-    fun onAdComplete()
+    fun onAdShowFail()
+    fun onAdShowSuccess()
 }

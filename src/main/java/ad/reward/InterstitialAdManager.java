@@ -78,7 +78,7 @@ public class InterstitialAdManager {
         if (!adLoaded){
             NetLog.INSTANCE.errorLog("AdInterstitialFullManager执行circularReqRunnable-->广告未加载成功,回调onShowFail");
             if (listener != null)
-                listener.onAdShow();
+                listener.onAdShowFail();
 
         }else{
             NetLog.INSTANCE.errorLog("AdInterstitialFullManager执行circularReqRunnable-->广告加载成功!没有实现此流程");
@@ -177,7 +177,7 @@ public class InterstitialAdManager {
                         // Removing the deadline and reload tasks before notifying the listener
                         // keeps the timeout callback from also firing once the ad is on screen.
                         cancelPendingCallbacks();
-                        listener.onAdComplete();
+                        listener.onAdShowSuccess();
 
                     }
                     //计算加载该广告的耗时并埋点分析

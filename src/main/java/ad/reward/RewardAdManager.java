@@ -171,7 +171,7 @@ public class RewardAdManager {
         if (!adLoaded) {
             NetLog.INSTANCE.errorLog("AdRewardManager执行circularReqRunnable-->广告未加载成功,回调onShowFail");
             if (listener != null) {
-                listener.onAdShow();
+                listener.onAdShowFail();
             }
         } else {
             NetLog.INSTANCE.errorLog("AdRewardManager执行circularReqRunnable-->广告加载成功!没有实现此流程");
@@ -321,7 +321,7 @@ public class RewardAdManager {
                         // timeout could still fire while the ad is on screen and report to the
                         // listener a second time.
                         removeTimeoutCallbacks();
-                        listener.onAdComplete();
+                        listener.onAdShowSuccess();
                         // The overlay is added only when a listener is present, because it sits
                         // inside the same null check.
                         showExtraView(lookPhotoMode);

@@ -42,8 +42,8 @@ class AdManagersTest {
 
     private fun callback() = object : AdCallback {
         override fun onAdClose() { events += "close" }
-        override fun onAdShow() { events += "fail" }
-        override fun onAdComplete() { events += "shown" }
+        override fun onAdShowFail() { events += "fail" }
+        override fun onAdShowSuccess() { events += "shown" }
     }
 
     private fun splash(container: ViewGroup) = SplashAdHolder(activity, object : SplashAdHolder.SplashAdListener {
@@ -103,8 +103,8 @@ class AdManagersTest {
     fun interstitialLoadsShowsAndCloses() {
         InterstitialAdManager(activity, object : AdEventListener {
             override fun onAdClose() { events += "close" }
-            override fun onAdShow() { events += "fail" }
-            override fun onAdComplete() { events += "shown" }
+            override fun onAdShowFail() { events += "fail" }
+            override fun onAdShowSuccess() { events += "shown" }
         }).loadAd("user", "AD_SLOT_ID_4")
         idle()
         assertEquals(listOf("shown"), events)

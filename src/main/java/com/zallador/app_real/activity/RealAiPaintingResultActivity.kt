@@ -73,14 +73,14 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
             this,
             true,
             object : AdCallback {
-                // This callback logs "onShowFail" and switches to the error state when the ad is
+                // This callback logs "onShowFail" and switches to the error state when no ad is
                 // shown.
-                override fun onAdShow() {
+                override fun onAdShowFail() {
                     NetLog.infoLog("onShowFail")
                     showState(STATE_ERROR)
                 }
 
-                override fun onAdComplete() {
+                override fun onAdShowSuccess() {
                     NetLog.infoLog("onShowSuccess")
                 }
 

@@ -118,7 +118,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             this,
             true,
             object : AdCallback {
-                override fun onAdShow() {
+                override fun onAdShowFail() {
                     dismissLoadingDialogAsync()
                 }
 
@@ -129,7 +129,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
                     viewModel.processPhoto(imagePath, newInfo)
                 }
 
-                override fun onAdComplete() {
+                override fun onAdShowSuccess() {
 
                 }
             },

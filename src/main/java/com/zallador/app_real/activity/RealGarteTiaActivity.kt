@@ -60,11 +60,11 @@ class RealGarteTiaActivity : BaseActivity() {
                 viewModel.requestChange(filePath!!, enterType, templateUrl)
             }
 
-            override fun onAdShow() {
+            override fun onAdShowFail() {
                 viewModel.requestChange(filePath!!, enterType, templateUrl)
             }
 
-            override fun onAdComplete() {}
+            override fun onAdShowSuccess() {}
 
         })
 

@@ -290,10 +290,10 @@ class RealMainActivity : BaseActivity() {
             this,
             false,
             object : AdCallback {
-                override fun onAdComplete() {
+                override fun onAdShowSuccess() {
                 }
 
-                override fun onAdShow() {
+                override fun onAdShowFail() {
                     NetLog.infoLog("onShowFail")
                     dismissLoadingDialogAsync()
                 }

@@ -39,26 +39,26 @@ class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {
 
     private fun initVideoAd() {
         videoAd = RewardAdManager(requireActivity(), false, object : AdCallback {
-            override fun onAdShow() {
+            override fun onAdShowFail() {
                 dismissLoading()
             }
 
             // The feature chosen before the ad opens once the reward video closes, whether or not
-            // it was watched to the end, because onAdComplete does nothing here.
+            // it was watched to the end, because onAdShowSuccess does nothing here.
             override fun onAdClose() {
                 dismissLoading()
                 launchCurrentFeature()
             }
 
-            override fun onAdComplete() {
+            override fun onAdShowSuccess() {
             }
         })
     }
 
     private fun initHomeAd() {
         homeAd = InterstitialAdManager(requireActivity(), object : AdEventListener {
-            override fun onAdShow() {
-                // Both show and close stamp the time, so lastAdCloseTime holds whichever of the
+            override fun onAdShowFail() {
+                // Both failure and close stamp the time, so lastAdCloseTime holds whichever of the
                 // two happened most recently.
                 lastAdCloseTime = System.currentTimeMillis()
             }
@@ -67,11 +67,11 @@ class RealHomeFragment : BaseDialogFragment(R.layout.fragment_real_home) {
                 lastAdCloseTime = System.currentTimeMillis()
             }
 
-            override fun onAdComplete() {
+            override fun onAdShowSuccess() {
                 // Count home ads per day, resetting the counter when the day changes
                 val day = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
                 // The stored day and count start over whenever the formatted date string changes,
-                // so the first completion on a new day gives a count of 1.
+                // so the first shown ad on a new day gives a count of 1.
                 if (day != AppConfig.get().getString("home_ad_day", "")) {
                     AppConfig.get().putString("home_ad_day", day)
                     AppConfig.get().putInt("home_ad_count", 0)

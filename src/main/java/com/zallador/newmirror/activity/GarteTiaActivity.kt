@@ -224,13 +224,13 @@ class GarteTiaActivity : BaseActivity() {
     }
 
     private fun initRewardAd() {
-        // The generation request starts from the ad callbacks, both when the ad shows and when it
+        // The generation request starts from the ad callbacks, both when the ad fails and when it
         // closes. Nothing is requested until the ad reports back.
         rewardAd = RewardAdManager(this, true, object : AdCallback {
-            override fun onAdComplete() {
+            override fun onAdShowSuccess() {
             }
 
-            override fun onAdShow() {
+            override fun onAdShowFail() {
                 dispatchByPhotoType()
             }
 

@@ -112,11 +112,9 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
 
     private fun initAd() {
         // Created with isPreload = false; every callback only hides the loading indicator, so a
-        // show, a close or a completion all end the wait.
+        // show failure, a close or a shown ad all end the wait.
         adHelper = RewardAdManager(requireActivity(), false, object : AdCallback {
-            override fun onAdShow() {
-                // The log text for a shown ad reads "onShowFail", so search logs for that string,
-                // not "onAdShow".
+            override fun onAdShowFail() {
                 NetLog.infoLog("onShowFail")
                 dismissLoading()
             }
@@ -126,7 +124,7 @@ class HomeFragment : BaseDialogFragment(R.layout.fragment_home) {
                 dismissLoading()
             }
 
-            override fun onAdComplete() {
+            override fun onAdShowSuccess() {
                 dismissLoading()
                 NetLog.infoLog("onShowSuccess")
             }
