@@ -93,7 +93,7 @@ public class LoadAdWrapper implements AdLoader {
         }
 
         private void notifySuccess(NativeAd ad) {
-            // closeOnFinish is the inverse of showLoading, so it is true only when an image size
+            // isInfoFlow is the inverse of showLoading, so it is true only when an image size
             // was given.
             callback.onSuccess(new WrappedAd(ad, activity, !showLoading, adType));
             //如果有弹窗的话就关闭
@@ -201,7 +201,7 @@ public class LoadAdWrapper implements AdLoader {
 
             HashMap<String, String> map = new HashMap<>();
             map.put("iaa_ad_id", ad.id());
-            // isInfoFlow comes from WrappedAd.closeOnFinish, which is true when the load had an
+            // isInfoFlow comes from WrappedAd.isInfoFlow, which is true when the load had an
             // image size.
             map.put("iaa_ad_type", isInfoFlow ? "信息流" : "激励");
             map.put("iaa_ad_scene_name", activity instanceof FistActivity || activity instanceof RedPacketActivity ? "新人红包" : "任务模块");
@@ -214,14 +214,14 @@ public class LoadAdWrapper implements AdLoader {
     public class WrappedAd implements NativeAd {
         public NativeAd ad;
         public Activity activity;
-        public boolean closeOnFinish;
+        public boolean isInfoFlow;
         public int position;
 
 
-        public WrappedAd(NativeAd ad, Activity activity, boolean closeOnFinish, int position) {
+        public WrappedAd(NativeAd ad, Activity activity, boolean isInfoFlow, int position) {
             this.ad = ad;
             this.activity = activity;
-            this.closeOnFinish = closeOnFinish;
+            this.isInfoFlow = isInfoFlow;
             this.position = position;
         }
 
@@ -233,7 +233,7 @@ public class LoadAdWrapper implements AdLoader {
         @Override
         public void show(ViewGroup container, AdRewardListener listener) {
             // Passes this wrapper, so the event reads id and ecpm through it.
-            ad.show(container, new RewardCallback(listener, this, activity, closeOnFinish, position));
+            ad.show(container, new RewardCallback(listener, this, activity, isInfoFlow, position));
         }
 
         @Override
