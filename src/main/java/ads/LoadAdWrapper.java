@@ -54,15 +54,15 @@ public class LoadAdWrapper implements AdLoader {
     }
 
     @Override
-    public void load(AdLoadCallback callback, int adType, Size imgSize, Activity activity) {
+    public void load(AdLoadCallback callback, int placement, Size imgSize, Activity activity) {
         // Posting means delegate.load always starts on the main thread, whatever thread load was
         // called from.
-        handler.post(() -> loadThroughDelegate(callback, activity, imgSize, adType));
+        handler.post(() -> loadThroughDelegate(callback, activity, imgSize, placement));
     }
 
-    private void loadThroughDelegate(AdLoadCallback callback, Activity activity, Size imgSize, int adType) {
+    private void loadThroughDelegate(AdLoadCallback callback, Activity activity, Size imgSize, int placement) {
         // A null imgSize is what turns the loading dialog on.
-        delegate.load(new LoadingCallback(callback, activity, imgSize == null, adType), adType, imgSize, activity);
+        delegate.load(new LoadingCallback(callback, activity, imgSize == null, placement), placement, imgSize, activity);
     }
 
     public class LoadingCallback implements AdLoadCallback {
@@ -70,14 +70,14 @@ public class LoadAdWrapper implements AdLoader {
         public Activity activity;
         public Dialog dialog;
         public boolean showLoading;
-        public int adType;
+        public int placement;
         public AdLoadCallback callback;
 
-        public LoadingCallback(AdLoadCallback callback, Activity activity, boolean showLoading, int adType) {
+        public LoadingCallback(AdLoadCallback callback, Activity activity, boolean showLoading, int placement) {
             this.callback = callback;
             this.activity = activity;
             this.showLoading = showLoading;
-            this.adType = adType;
+            this.placement = placement;
             if (showLoading) {
                 this.dialog = Manager.getInstance().loadingDialog(activity);
                 // The show is posted from the constructor before delegate.load runs, so any posted
@@ -95,7 +95,7 @@ public class LoadAdWrapper implements AdLoader {
         private void notifySuccess(NativeAd ad) {
             // isInfoFlow is the inverse of showLoading, so it is true only when an image size
             // was given.
-            callback.onSuccess(new WrappedAd(ad, activity, !showLoading, adType));
+            callback.onSuccess(new WrappedAd(ad, activity, !showLoading, placement));
             //如果有弹窗的话就关闭
             if (dialog != null) {
                 dialog.dismiss();
