@@ -10,7 +10,7 @@ import java.util.Date;
 import app.image.NetLog;
 
 /**
- * 广告加载倒计时,广告加载超时或加载失败时回调onTimerTick(),倒计时结束时回调onTimerFinished()
+ * 广告加载倒计时,广告加载超时或加载失败时回调onReloadTick(),倒计时结束时回调onTimerFinished()
  */
 public abstract class AdCountdownTimer {
     public final int pollIntervalMs = 4_000;
@@ -32,7 +32,7 @@ public abstract class AdCountdownTimer {
 
     public abstract void onTimerFinished();
 
-    public abstract void onTimerTick();
+    public abstract void onReloadTick();
 
 
     public AdCountdownTimer(){
@@ -77,7 +77,7 @@ public abstract class AdCountdownTimer {
                 NetLog.INSTANCE.errorLog("定时器进行中:"+l/1_000);
                 // 广告加载超时或加载失败时回调并重置标记
                 if (loadTimedOut || loadFailed) {
-                    onTimerTick();
+                    onReloadTick();
                     loadTimedOut = false;
                     loadFailed=false;
 

@@ -210,7 +210,7 @@ public class SplashAdHolder extends AdCountdownTimer {
     }
 
     @Override
-    public void onTimerTick() {
+    public void onReloadTick() {
         NetLog.INSTANCE.errorLog("回调方法:callbackReloading()");
         loadWithConfig("reloadAd()");
     }
