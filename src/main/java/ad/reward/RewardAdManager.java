@@ -69,7 +69,7 @@ public class RewardAdManager {
      * Preloads the same slot configuration that loadAd uses, so changes to the builder settings
      * need to be made in both places.
      */
-    public void preloadAd(Activity unLockVipAct) {
+    public void preloadAd(Activity activity) {
         NetLog.INSTANCE.errorLog("开始预加载-${AdConst.AD_GENERATION_REWARD_ID}-激励广告");
         Map<String, String> customData = new HashMap<>();
         customData.put("CUSTOM_DATA_KEY_PANGLE", "pangle media_extra");
@@ -105,7 +105,7 @@ public class RewardAdManager {
         List<GMPreloadRequestInfo> infos= new ArrayList<>();
         infos.add(info);
 
-        GMMediationAdSdk.preload(unLockVipAct, infos, 2, 2);
+        GMMediationAdSdk.preload(activity, infos, 2, 2);
     }
 
     public void init(String userId, String slotId, String placement, int typeFromVip) {
