@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ads.AdRewardListener;
+import ads.NativeAd;
+
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
@@ -14,7 +17,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
  * Wraps one mediated feed ad that is shown as an express view. The id is the code id the ad was
  * loaded with.
  */
-public class ExpressFeedAd implements ads.NativeAd {
+public class ExpressFeedAd implements NativeAd {
     public Activity activity;
     public TTFeedAd feedAd;
 
@@ -44,7 +47,7 @@ public class ExpressFeedAd implements ads.NativeAd {
     }
 
     @Override
-    public void show(final ViewGroup container, final ads.AdRewardListener listener) {
+    public void show(final ViewGroup container, final AdRewardListener listener) {
         feedAd.setExpressRenderListener(new MediationExpressRenderListener() {
             @Override
             public void onAdClick() {

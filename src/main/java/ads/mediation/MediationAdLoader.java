@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
 
+import ads.AdLoadCallback;
 import ads.AdLoader;
+import ads.NativeAd;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -45,7 +47,7 @@ public class MediationAdLoader implements AdLoader {
         return (int) (px / density + 0.5f);
     }
 
-    public final void loadRewardAd(final ads.AdLoadCallback callback, final int placement, final Activity activity) {
+    public final void loadRewardAd(final AdLoadCallback callback, final int placement, final Activity activity) {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Asks for one ad in orientation 1, muted at volume 0.7, with bid notification on. Each
         // network gets its own extra data string.
@@ -91,7 +93,7 @@ public class MediationAdLoader implements AdLoader {
         });
     }
 
-    public final void loadExpressAd(final ads.AdLoadCallback callback, final int placement, Size adSize, final Activity activity) {
+    public final void loadExpressAd(final AdLoadCallback callback, final int placement, Size adSize, final Activity activity) {
 
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -133,7 +135,7 @@ public class MediationAdLoader implements AdLoader {
     }
 
     @Override
-    public void load(ads.AdLoadCallback callback, int placement, Size adSize, Activity activity) {
+    public void load(AdLoadCallback callback, int placement, Size adSize, Activity activity) {
         // A null adSize selects a reward video; any other size selects an express feed ad. Both
         // wrap the callback so failures are retried.
         if (adSize == null) {
@@ -147,14 +149,14 @@ public class MediationAdLoader implements AdLoader {
      * Retries failed reward video loads for up to 15 s, keeping attempts at least 2 s apart. The
      * wrapped callback is called without a null check, so it must be non-null.
      */
-    public class RewardLoadRetry implements ads.AdLoadCallback {
-        public ads.AdLoadCallback callback;
+    public class RewardLoadRetry implements AdLoadCallback {
+        public AdLoadCallback callback;
         public int placement;
         public long createdAt;
         public Activity activity;
         public long lastAttemptAt;
 
-        public RewardLoadRetry(ads.AdLoadCallback callback, int placement, Activity activity) {
+        public RewardLoadRetry(AdLoadCallback callback, int placement, Activity activity) {
             lastAttemptAt = createdAt = System.currentTimeMillis();
             this.callback = callback;
             this.placement = placement;
@@ -162,7 +164,7 @@ public class MediationAdLoader implements AdLoader {
         }
 
         @Override
-        public void onSuccess(ads.NativeAd ad) {
+        public void onSuccess(NativeAd ad) {
             callback.onSuccess(ad);
         }
 
@@ -195,15 +197,15 @@ public class MediationAdLoader implements AdLoader {
      * Same retry rules as RewardLoadRetry, for express feed loads. The size is kept so every attempt
      * asks for the same view size.
      */
-    public class ExpressLoadRetry implements ads.AdLoadCallback {
-        public ads.AdLoadCallback callback;
+    public class ExpressLoadRetry implements AdLoadCallback {
+        public AdLoadCallback callback;
         public int placement;
         public Size adSize;
         public long createdAt;
         public Activity activity;
         public long lastAttemptAt;
 
-        public ExpressLoadRetry(ads.AdLoadCallback callback, int placement, Size adSize, Activity activity) {
+        public ExpressLoadRetry(AdLoadCallback callback, int placement, Size adSize, Activity activity) {
             lastAttemptAt = createdAt = System.currentTimeMillis();
             this.callback = callback;
             this.placement = placement;
@@ -212,7 +214,7 @@ public class MediationAdLoader implements AdLoader {
         }
 
         @Override
-        public void onSuccess(ads.NativeAd ad) {
+        public void onSuccess(NativeAd ad) {
             callback.onSuccess(ad);
         }
 

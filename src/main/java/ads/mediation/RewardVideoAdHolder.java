@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import ads.AdRewardListener;
+import ads.NativeAd;
+
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -11,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 /**
  * Wraps one cached reward video. It is shown on the activity it was loaded with.
  */
-public class RewardVideoAdHolder implements ads.NativeAd{
+public class RewardVideoAdHolder implements NativeAd{
     public TTRewardVideoAd rewardVideoAd;
     public Activity activity;
     public String adId;
@@ -38,7 +41,7 @@ public class RewardVideoAdHolder implements ads.NativeAd{
     }
 
     @Override
-    public void show(ViewGroup container, final ads.AdRewardListener listener) {
+    public void show(ViewGroup container, final AdRewardListener listener) {
         // The listener is set before showRewardVideoAd so the show, close and reward callbacks are
         // all received.
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
