@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
@@ -212,7 +213,7 @@ public class Bidding {
         device.ext = deviceExt;
         bidRequest.device = device;
         Bidding.Extension extension = new Bidding.Extension();
-        extension.sdkInfo = com.qq.e.comm.managers.GDTAdSdk.getGDTAdManger().getSDKInfo(posId);
+        extension.sdkInfo = GDTAdSdk.getGDTAdManger().getSDKInfo(posId);
         bidRequest.ext = extension;
         builder.post(RequestBody.create(gson.toJson(bidRequest), type));
         BiddingRes biddingRes = null;
@@ -238,7 +239,7 @@ public class Bidding {
         packageName = context.getPackageName();
         try {
             PackageManager packageManager = context.getPackageManager();
-            android.content.pm.ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     0);
             int labelRes = applicationInfo.labelRes;
             // A label given as plain text has no label resource (labelRes 0): it is read as is.
