@@ -149,7 +149,7 @@ class LibraryPartsTest {
         helper.computeMatrix(100f, 200f, 200f, 100f, ImageView.ScaleType.FIT_CENTER)
         assertEquals(0.5f, helper.scale)
         assertEquals(75f, helper.transY)
-        assertTrue(helper.isFillByHeight)
+        assertTrue(helper.isScaledByWidth)
         helper.computeMatrix(100f, 200f, 200f, 100f, ImageView.ScaleType.FIT_END)
         assertEquals(150f, helper.transY)
         helper.computeMatrix(100f, 200f, 200f, 100f, ImageView.ScaleType.FIT_XY)

@@ -13,7 +13,7 @@ class ImageMatrixHelper {
     /**
      * True when the scale is taken from the width ratio (view width / image width)
      */
-    var isFillByHeight: Boolean = false
+    var isScaledByWidth: Boolean = false
 
     var transY: Float = 0f
     var transX: Float = 0f
@@ -30,11 +30,11 @@ class ImageMatrixHelper {
         scaleX = 1f
         scaleY = 1f
         scale = 1f
-        isFillByHeight = false
+        isScaledByWidth = false
     }
 
     /**
-     * Get scale, translation and isFillByHeight set from the scaleType
+     * Get scale, translation and isScaledByWidth set from the scaleType
      */
     fun computeMatrix(viewWidth: Float, viewHeight: Float, imageWidth: Float, imageHeight: Float, scaleType: ImageView.ScaleType) {
         // A zero size returns before reset(), so the values from the previous call stay as they
@@ -67,13 +67,13 @@ class ImageMatrixHelper {
                 // 适应 view 铺满裁剪居中
                 if (fitByWidth) {
                     scale = heightScale
-                    isFillByHeight = false
+                    isScaledByWidth = false
                     scaleX = heightScale
                     scaleY = heightScale
                     transX = (viewWidth - imageWidth * heightScale) / 2f
                 } else {
                     scale = widthScale
-                    isFillByHeight = true
+                    isScaledByWidth = true
                     scaleX = widthScale
                     scaleY = widthScale
                     transY = (viewHeight - imageHeight * widthScale) / 2f
@@ -87,13 +87,13 @@ class ImageMatrixHelper {
                     transY = centerTransY
                 } else if (fitByWidth) {
                     scale = widthScale
-                    isFillByHeight = true
+                    isScaledByWidth = true
                     scaleX = widthScale
                     scaleY = widthScale
                     transY = (viewHeight - imageHeight * widthScale) / 2f
                 } else {
                     scale = heightScale
-                    isFillByHeight = false
+                    isScaledByWidth = false
                     scaleX = heightScale
                     scaleY = heightScale
                     transX = (viewWidth - imageWidth * heightScale) / 2f
@@ -105,13 +105,13 @@ class ImageMatrixHelper {
                 // 适应 viewWidth 或 viewHeight
                 if (fitByWidth) {
                     scale = widthScale
-                    isFillByHeight = true
+                    isScaledByWidth = true
                     scaleX = widthScale
                     scaleY = widthScale
                     transY = (viewHeight - imageHeight * widthScale) / 2f
                 } else {
                     scale = heightScale
-                    isFillByHeight = false
+                    isScaledByWidth = false
                     scaleX = heightScale
                     scaleY = heightScale
                     transX = (viewWidth - imageWidth * heightScale) / 2f
@@ -122,12 +122,12 @@ class ImageMatrixHelper {
                 // 适应 w 或 h
                 if (fitByWidth) {
                     scale = widthScale
-                    isFillByHeight = true
+                    isScaledByWidth = true
                     scaleX = widthScale
                     scaleY = widthScale
                 } else {
                     scale = heightScale
-                    isFillByHeight = false
+                    isScaledByWidth = false
                     scaleX = heightScale
                     scaleY = heightScale
                 }
@@ -138,13 +138,13 @@ class ImageMatrixHelper {
                 // 适应 w 或 h
                 if (fitByWidth) {
                     scale = widthScale
-                    isFillByHeight = true
+                    isScaledByWidth = true
                     scaleX = widthScale
                     scaleY = widthScale
                     transY = viewHeight - imageHeight * widthScale
                 } else {
                     scale = heightScale
-                    isFillByHeight = false
+                    isScaledByWidth = false
                     scaleX = heightScale
                     scaleY = heightScale
                     transX = viewWidth - imageWidth * heightScale
@@ -155,14 +155,14 @@ class ImageMatrixHelper {
             ImageView.ScaleType.FIT_XY -> {
                 // 拉伸铺满
                 scale = max(widthScale, heightScale)
-                isFillByHeight = widthScale > heightScale
+                isScaledByWidth = widthScale > heightScale
                 scaleX = widthScale
                 scaleY = heightScale
             }
             else -> {
                 // w
                 scale = widthScale
-                isFillByHeight = true
+                isScaledByWidth = true
                 scaleX = widthScale
                 scaleY = widthScale
             }
