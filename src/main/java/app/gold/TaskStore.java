@@ -69,9 +69,9 @@ public class TaskStore {
     public static int signDay;
     public static int finishNum = -1;
     public static String finishDay;
-    public static int currentIndex;
+    public static int earnedGold;
     public static int statusBarHeight = -1;
-    public static long lastRefreshTime;
+    public static long totalGold;
 
     static {
         items.add(new TaskItem("如梦醉醒", R.mipmap.tx_1));
@@ -315,12 +315,12 @@ public class TaskStore {
         return queryConfig.taskUrl;
     }
 
-    public static void setCurrentIndex(int index) {
-        currentIndex = index;
+    public static void setEarnedGold(int gold) {
+        earnedGold = gold;
     }
 
-    public static int getCurrentIndex() {
-        return currentIndex;
+    public static int getEarnedGold() {
+        return earnedGold;
     }
 
     public static int getStatusBarHeight() {
@@ -333,12 +333,12 @@ public class TaskStore {
         return statusBarHeight = res.getDimensionPixelSize(resId);
     }
 
-    public static void setLastRefreshTime(long time) {
-        lastRefreshTime = time;
+    public static void setTotalGold(long gold) {
+        totalGold = gold;
     }
 
-    public static long getLastRefreshTime() {
-        return lastRefreshTime;
+    public static long getTotalGold() {
+        return totalGold;
     }
 
     public static int nextFinishCount(Context context) {

@@ -183,7 +183,7 @@ public class Manager implements StatisticsListener {
                 if (config != null) {
                     TaskStore.setFirst(context, config.isFist());
                     TaskStore.saveSignIn(context, config.isSignIn());
-                    TaskStore.setLastRefreshTime(config.gold);
+                    TaskStore.setTotalGold(config.gold);
                     TaskStore.setSignDay(config.signNum);
                 }
                 QueryConfigRes queryConfigRes = instance.queryConfig(new QueryConfigReq()).execute().body();

@@ -107,7 +107,7 @@ class TaskPageTest : TaskTest() {
         page.jsLoad("addGold", "7", "1")
         await { page.params.get() == listOf("allQuery", "7") }
         assertEquals(100L, serverState().gold)
-        assertEquals(100L, TaskStore.getLastRefreshTime())
+        assertEquals(100L, TaskStore.getTotalGold())
 
         page.jsLoad("extractClick")
         assertEquals(ChangeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

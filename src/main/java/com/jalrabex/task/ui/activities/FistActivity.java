@@ -90,8 +90,8 @@ public class FistActivity extends BaseActivity {
                             try {
                                 AddGoldResult body = RetrofitClient.getApi().addGold(addGold).execute().body();
                                 if (body != null) {
-                                    TaskStore.setCurrentIndex(body.gold);
-                                    TaskStore.setLastRefreshTime(body.myGold);
+                                    TaskStore.setEarnedGold(body.gold);
+                                    TaskStore.setTotalGold(body.myGold);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

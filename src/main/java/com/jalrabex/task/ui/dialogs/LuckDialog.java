@@ -116,10 +116,10 @@ public class LuckDialog extends BaseDialog implements BindData.OnClickListener {
                                     // unchanged; the failure is only logged, never shown to the
                                     // user.
                                     if(result != null){
-                                        // result.gold is stored through setCurrentIndex and
-                                        // result.myGold through setLastRefreshTime.
-                                        TaskStore.setCurrentIndex(result.gold);
-                                        TaskStore.setLastRefreshTime(result.myGold);
+                                        // result.gold is stored through setEarnedGold and
+                                        // result.myGold through setTotalGold.
+                                        TaskStore.setEarnedGold(result.gold);
+                                        TaskStore.setTotalGold(result.myGold);
                                     }
                                 } catch (IOException aE) {
                                     aE.printStackTrace();

@@ -94,8 +94,8 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         bindModel(BindVariables.dialogVar, this);
         // The stored current index and last refresh time hold the gold and myGold values last
         // saved from addGold.
-        goldNum.set(String.valueOf(TaskStore.getCurrentIndex()));
-        double allNum = TaskStore.getLastRefreshTime();
+        goldNum.set(String.valueOf(TaskStore.getEarnedGold()));
+        double allNum = TaskStore.getTotalGold();
         // Converts gold to yuan using the gold rate, rounded to 2 places, e.g. 12345 gold at rate
         // 10000 gives 1.23, shown as "12345=1.23元".
         double allNumYuan = Math.round(allNum / TaskStore.getGoldRate() *100)/100d;

@@ -99,8 +99,8 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
                             try {
                                 AddGoldResult body = RetrofitClient.getApi().addGold(param).execute().body();
                                 if (body != null) {
-                                    TaskStore.setCurrentIndex(body.gold);
-                                    TaskStore.setLastRefreshTime(body.myGold);
+                                    TaskStore.setEarnedGold(body.gold);
+                                    TaskStore.setTotalGold(body.myGold);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -167,8 +167,8 @@ public class ShowGetGlobDialog extends BaseDialog implements BindData.OnClickLis
     public void bindModel() {
         super.bindModel();
         bindModel(BindVariables.dialogVar, this);
-        goldNum.set(String.valueOf(TaskStore.getCurrentIndex()));
-        double allNum = TaskStore.getLastRefreshTime();
+        goldNum.set(String.valueOf(TaskStore.getEarnedGold()));
+        double allNum = TaskStore.getTotalGold();
         // Same conversion as the double dialog, e.g. 5000 gold at rate 10000 gives "5000=0.50元".
         double allNumYuan = Math.round(allNum / TaskStore.getGoldRate() *100)/100d;
         allGoldNum.set(String.format("%.0f=%.2f元", allNum, allNumYuan));

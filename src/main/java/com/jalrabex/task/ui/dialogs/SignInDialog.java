@@ -99,8 +99,8 @@ public class SignInDialog extends BaseDialog implements BindData.OnClickListener
                                 try {
                                     AddGoldResult body = RetrofitClient.getApi().addGold(param).execute().body();
                                     if (body != null) {
-                                        TaskStore.setCurrentIndex(body.gold);
-                                        TaskStore.setLastRefreshTime(body.myGold);
+                                        TaskStore.setEarnedGold(body.gold);
+                                        TaskStore.setTotalGold(body.myGold);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();

@@ -130,7 +130,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             if (res == null)
                 return;
             //刷新金币
-            TaskStore.setLastRefreshTime(res.myGold);
+            TaskStore.setTotalGold(res.myGold);
             // A page paused, hidden or destroyed while the request ran shows no popup; resume or
             // unhide schedules the next lookup.
             if (!isResumed() || isHidden())
@@ -411,8 +411,8 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
             try {
                 AddGoldResult result = RetrofitClient.getApi().addGold(addGold).execute().body();
                 if (result != null) {
-                    TaskStore.setCurrentIndex(result.gold);
-                    TaskStore.setLastRefreshTime(result.myGold);
+                    TaskStore.setEarnedGold(result.gold);
+                    TaskStore.setTotalGold(result.myGold);
                     List<String> list = new ArrayList<>();
                     list.add("allQuery");
                     list.add(id);
