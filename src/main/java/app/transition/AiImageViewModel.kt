@@ -23,7 +23,7 @@ class AiImageViewModel : BaseViewModel() {
     val commonResult = MutableLiveData<BaiDuCommonModel>()
     val cartoonFaceResult = MutableLiveData<BaiduCartoonFaceModel>()
     val bitmapResult = MutableLiveData<Bitmap>()
-    val progress = MutableLiveData<Int>()
+    val paintingTaskId = MutableLiveData<Int>()
     val vilgAiResult = MutableLiveData<QueryVilgAiModel>()
 
     fun requestTaskData(taskId: Int) {
@@ -43,12 +43,12 @@ class AiImageViewModel : BaseViewModel() {
     fun requestVilgAiTask(text: String, style: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // onSuccess reports progress values only; the finished image is fetched separately
+                // onSuccess gets the painting task's id; the finished image is fetched separately
                 // through requestTaskData.
                 AiImageService.generateImageFromText(
                     text,
                     style,
-                    onSuccess = { progress.postValue(it) },
+                    onSuccess = { paintingTaskId.postValue(it) },
                     onFail = { messageData.postValue(it) }
                 )
             }
@@ -56,10 +56,10 @@ class AiImageViewModel : BaseViewModel() {
     }
 
     // 3: replace the background, 4: cartoon face
-    fun requestChange(filePath: String, shape: Int, imageUrl: String?) {
-        when (shape) {
+    fun requestChange(filePath: String, enterType: Int, imageUrl: String?) {
+        when (enterType) {
             4 -> requestCartoonFaceData(filePath)
-            // Background replacement needs a target image; with a null imageUrl, or any shape
+            // Background replacement needs a target image; with a null imageUrl, or any enterType
             // other than 3 or 4, the call does nothing.
             3 -> if (null != imageUrl) requestChangeBg(filePath, imageUrl)
         }

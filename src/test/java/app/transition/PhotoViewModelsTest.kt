@@ -64,7 +64,7 @@ class PhotoViewModelsTest : BackendTest() {
     fun aiPaintingIsCreatedThenPolledToImages() {
         val vm = AiImageViewModel()
         vm.requestVilgAiTask("a cat on the moon", "油画")
-        val taskId = vm.progress.await()
+        val taskId = vm.paintingTaskId.await()
         vm.requestTaskData(taskId)
         assertEquals(0, vm.vilgAiResult.await().data.status)
         vm.vilgAiResult.value = null

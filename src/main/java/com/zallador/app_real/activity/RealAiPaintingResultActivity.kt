@@ -186,7 +186,7 @@ class RealAiPaintingResultActivity : RealAIPaintingTimerManage() {
             showState(STATE_ERROR)
         }
 
-        viewModel.progress.observe(this) { taskId ->
+        viewModel.paintingTaskId.observe(this) { taskId ->
             setTaskId(taskId)
         }
 
