@@ -191,11 +191,11 @@ object MediaSaver {
     fun saveImageToGallery(
         context: Context,
         filePath: String,
-        success: (String) -> Unit
+        onResult: (String) -> Unit
     ) {
         val file: File = File(filePath)
         if (!file.exists()) {
-            success.invoke("照片文件不存在")
+            onResult.invoke("照片文件不存在")
             return
         }
         try {
@@ -204,10 +204,10 @@ object MediaSaver {
                 context.contentResolver, file.getAbsolutePath(),
                 file.getName(), null
             )
-            success.invoke(if (uri != null) "保存成功" else "保存失败")
+            onResult.invoke(if (uri != null) "保存成功" else "保存失败")
         } catch (e: Exception) {
             e.printStackTrace()
-            success.invoke(e.message.toString())
+            onResult.invoke(e.message.toString())
         }
     }
 
