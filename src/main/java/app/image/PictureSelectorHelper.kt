@@ -79,9 +79,9 @@ object PictureSelectorHelper {
                 "image/png",
                 "image/x-ms-bmp"
             ) // 只显示图片
-            .setInjectLayoutResourceListener { ctx, resId ->
+            .setInjectLayoutResourceListener { ctx, resourceSource ->
                 // 按资源类型注入自定义布局
-                when (resId) {
+                when (resourceSource) {
                     // Resource ids 1, 2 and 3 map to the selector, preview and grid item layouts;
                     // returning 0 leaves the library default in place.
                     InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_selector
