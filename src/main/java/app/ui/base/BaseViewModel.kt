@@ -19,7 +19,7 @@ open class BaseViewModel:ViewModel() {
     var isShowLoading= MutableLiveData<Boolean>()
     var errorData=MutableLiveData<ErrorResult>()
 
-    private fun encryption(strSrc: String): String {
+    private fun md5Hex(strSrc: String): String {
         var encName = ""
         val algorithm: MessageDigest
         try {
