@@ -10,7 +10,7 @@ import com.jalrabex.task.ui.activities.RedPacketActivity
 import com.jalrabex.task.ui.dialogs.DoubleGlobModeDialog
 import com.jalrabex.task.ui.dialogs.DoubleRedPacketDialog
 import com.jalrabex.task.ui.dialogs.FistDialog
-import com.jalrabex.task.ui.dialogs.HintWatchVideoAd
+import com.jalrabex.task.ui.dialogs.HintWatchVideoDialog
 import com.jalrabex.task.ui.dialogs.NewBindWechatDialog
 import com.jalrabex.task.ui.dialogs.ShowGetDoubleGlobDialog
 import com.jalrabex.task.ui.dialogs.ShowGetGlobDialog
@@ -62,9 +62,9 @@ class NewUserFlowTest : TaskTest() {
         double.tap("开心收下")
 
         shown<NewBindWechatDialog>().tap("绑定微信")
-        await { dialog() is HintWatchVideoAd }
+        await { dialog() is HintWatchVideoDialog }
         assertEquals(1, serverState().bindWechat)
-        shown<HintWatchVideoAd>().tap("看视频提现")
+        shown<HintWatchVideoDialog>().tap("看视频提现")
         watchAd()
         val link = shadowOf(fist).nextStartedActivity
         assertEquals("activity://com.zallador.newmirror/change?change=true", link.dataString)

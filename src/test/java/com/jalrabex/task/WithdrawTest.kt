@@ -7,7 +7,7 @@ import com.jalrabex.task.ui.activities.ChangeActivity
 import com.jalrabex.task.ui.activities.Web
 import com.jalrabex.task.ui.dialogs.BindWechatDialog
 import com.jalrabex.task.ui.dialogs.ChangeSuccessDialog
-import com.jalrabex.task.ui.dialogs.HintWatchVideoAd
+import com.jalrabex.task.ui.dialogs.HintWatchVideoDialog
 import com.zallador.common.api.RetrofitClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +48,11 @@ class WithdrawTest : TaskTest() {
         assertEquals("提现规则", web.myTitle.get())
 
         page.tap("立即提现")
-        shown<HintWatchVideoAd>().tap("看视频提现")
+        shown<HintWatchVideoDialog>().tap("看视频提现")
         watchAd()
         shown<BindWechatDialog>().tap("绑定微信")
-        await { dialog() is HintWatchVideoAd }
-        shown<HintWatchVideoAd>().tap("看视频提现")
+        await { dialog() is HintWatchVideoDialog }
+        shown<HintWatchVideoDialog>().tap("看视频提现")
         watchAd()
         await { dialog() is ChangeSuccessDialog }
         val state = serverState()

@@ -71,7 +71,7 @@ public class TaskDialogHintWatchBindingImpl extends TaskDialogHintWatchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindVariables.dialog == variableId) {
-            setDialog((com.jalrabex.task.ui.dialogs.HintWatchVideoAd) variable);
+            setDialog((com.jalrabex.task.ui.dialogs.HintWatchVideoDialog) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class TaskDialogHintWatchBindingImpl extends TaskDialogHintWatchBinding {
     }
 
     @Override
-    public void setDialog(@Nullable com.jalrabex.task.ui.dialogs.HintWatchVideoAd Dialog) {
+    public void setDialog(@Nullable com.jalrabex.task.ui.dialogs.HintWatchVideoDialog Dialog) {
         this.mDialog = Dialog;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class TaskDialogHintWatchBindingImpl extends TaskDialogHintWatchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.jalrabex.task.ui.dialogs.HintWatchVideoAd dialog = mDialog;
+        com.jalrabex.task.ui.dialogs.HintWatchVideoDialog dialog = mDialog;
         if ((dirtyFlags & 0x3L) != 0) {
             BindData.bindClick(this.mboundView1, dialog, 0);
             BindData.bindClick(this.mboundView2, dialog, 1);

@@ -26,7 +26,7 @@ import com.jalrabex.task.api.models.Initiate;
 import com.jalrabex.task.api.models.QueryNewAwardByUser;
 import com.jalrabex.task.ui.dialogs.BindWechatDialog;
 import com.jalrabex.task.ui.dialogs.ChangeSuccessDialog;
-import com.jalrabex.task.ui.dialogs.HintWatchVideoAd;
+import com.jalrabex.task.ui.dialogs.HintWatchVideoDialog;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseActivity;
 
@@ -187,7 +187,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         }
 
         if (v == 5) {
-            new HintWatchVideoAd(this).show();
+            new HintWatchVideoDialog(this).show();
             return;
         }
     }

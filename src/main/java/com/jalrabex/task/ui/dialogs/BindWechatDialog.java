@@ -107,11 +107,11 @@ public class BindWechatDialog extends BaseDialog implements BindData.OnClickList
 
     private void bindWechatSuccess(){
         Manager.getInstance().runMain(()->{
-            // On success the bind state is saved first, then HintWatchVideoAd is shown on the same
+            // On success the bind state is saved first, then HintWatchVideoDialog is shown on the same
             // activity.
             dismiss();
             TaskStore.saveWechatBind(activity);
-            new HintWatchVideoAd(activity).show();
+            new HintWatchVideoDialog(activity).show();
         });
     }
 

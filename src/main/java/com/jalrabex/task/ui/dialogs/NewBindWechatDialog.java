@@ -111,7 +111,7 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
         Manager.getInstance().runMain(()->{
             dismiss();
             TaskStore.saveWechatBind(activity);
-            new HintWatchVideoAd(activity).show();
+            new HintWatchVideoDialog(activity).show();
         });
     }
 

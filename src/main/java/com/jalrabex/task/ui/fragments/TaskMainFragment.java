@@ -48,7 +48,7 @@ import com.jalrabex.task.ui.activities.GetGlobActivity;
 import com.jalrabex.task.ui.activities.LuckActivity;
 import com.jalrabex.task.ui.activities.SignActivity;
 import com.jalrabex.task.ui.dialogs.BindWechatDialog;
-import com.jalrabex.task.ui.dialogs.HintWatchVideoAd;
+import com.jalrabex.task.ui.dialogs.HintWatchVideoDialog;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseFragment;
 import com.tortazo.databinding.widget.WebView;
@@ -436,7 +436,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         // dialog.
         if (id == 0) {
             if (TaskStore.isBound(getContext())) {
-                new HintWatchVideoAd(getActivity()).show();
+                new HintWatchVideoDialog(getActivity()).show();
             } else {
                 new BindWechatDialog(getActivity()).show();
             }

@@ -21,11 +21,11 @@ import com.tortazo.databinding.ui.BaseDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HintWatchVideoAd extends BaseDialog implements BindData.OnClickListener {
+public class HintWatchVideoDialog extends BaseDialog implements BindData.OnClickListener {
 
     public Activity activity;
 
-    public HintWatchVideoAd(Activity activity) {
+    public HintWatchVideoDialog(Activity activity) {
         super(activity);
         this.activity = activity;
     }
@@ -74,7 +74,7 @@ public class HintWatchVideoAd extends BaseDialog implements BindData.OnClickList
 
         AdLoader loadAd = Manager.getInstance().getLoadAd();
         if(loadAd == null){
-            changeFail();
+            videoFailed();
             return;
         }
 
@@ -84,21 +84,21 @@ public class HintWatchVideoAd extends BaseDialog implements BindData.OnClickList
                 aNativeAd.show(null, new AdRewardListener() {
                     @Override
                     public void onClose() {
-                        // Success is taken on ad close, whether or not a reward callback came
+                        // The withdraw goes on at ad close, whether or not a reward callback came
                         // first.
-                        changeSuccess();
+                        startChange();
                     }
 
                     @Override
                     public void onError(String error) {
-                        changeFail();
+                        videoFailed();
                     }
                 });
             }
 
             @Override
             public void onError(String aError) {
-                changeFail();
+                videoFailed();
             }
         },9,null,activity);
     }
@@ -107,13 +107,13 @@ public class HintWatchVideoAd extends BaseDialog implements BindData.OnClickList
      * Failure only closes a FistActivity host; on any other host nothing happens and the dialog is
      * already gone.
      */
-    private void changeFail(){
+    private void videoFailed(){
         if(activity instanceof FistActivity){
             activity.finish();
         }
     }
 
-    private void changeSuccess(){
+    private void startChange(){
         if(activity instanceof ChangeActivity){
             ((ChangeActivity) activity).requestChange();
         }else {
