@@ -41,7 +41,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
     public ObservableField<String> allGoldNum = new ObservableField<>("0");
     public ObservableField<String> allMoney = new ObservableField<>("0.0元");
 
-    private boolean changeSuccess = false;
+    private boolean autoChange = false;
 
     @Override
     public void bindModel() {
@@ -51,7 +51,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         Intent intent = getIntent();
         Uri data = intent == null ? null : intent.getData();
         if (data != null) {
-            changeSuccess = Boolean.valueOf(data.getQueryParameter("change"));
+            autoChange = Boolean.valueOf(data.getQueryParameter("change"));
         }
 
         if (!TaskStore.isWithdrawEnabled(this)) {
@@ -64,7 +64,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
             pos.set(2);
         }
 
-        if (changeSuccess) {
+        if (autoChange) {
             change();
         }
     }
@@ -196,8 +196,8 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
     public void onResume() {
         super.onResume();
 
-        if (changeSuccess) {
-            changeSuccess = false;
+        if (autoChange) {
+            autoChange = false;
         }
     }
 
