@@ -43,7 +43,7 @@ class TaskPageTest : TaskTest() {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun openPage(firstShow: Boolean): Pair<TaskMainActivity, TaskMainFragment> {
-        TaskMainFragment::class.java.getDeclaredField("fist").apply { isAccessible = true }.set(null, firstShow)
+        TaskMainFragment::class.java.getDeclaredField("firstShow").apply { isAccessible = true }.set(null, firstShow)
         val activity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
         pass(200)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as TaskMainFragment

@@ -102,7 +102,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     /**
      * 第一次显示时跳转引导页或签到页
      */
-    private static boolean fist = true;
+    private static boolean firstShow = true;
     /**
      * This instance's hidden state as the last onHiddenChanged left it.
      */
@@ -112,7 +112,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     /**
      * 获取幸运红包
      */
-    private Runnable runnable = () -> {
+    private Runnable luckLookup = () -> {
         // Runs on the "luck" HandlerThread, so the blocking execute() call stays off the main
         // thread.
         try {
@@ -172,9 +172,9 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
      * 红包动画
      */
     @BindingAdapter("anim")
-    public static void anim(View view, int luckety) {
+    public static void anim(View view, int ignored) {
         // Scales between 80% and 100% on both axes together, reversing forever, giving a pulse
-        // with an 800 ms half-cycle. The luckety value is not read.
+        // with an 800 ms half-cycle. The int value is not read.
         ObjectAnimator o1 = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1f);
         o1.setRepeatMode(ValueAnimator.REVERSE);
         o1.setRepeatCount(ValueAnimator.INFINITE);
@@ -246,7 +246,7 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         super.onHiddenChanged(hidden);
         if (hidden) {
             isVisible = false;
-            luck.removeCallbacks(runnable);
+            luck.removeCallbacks(luckLookup);
         } else {
             isVisible = true;
             startTimer();
@@ -265,13 +265,13 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
     @Override
     public void onPause() {
         super.onPause();
-        luck.removeCallbacks(runnable);
+        luck.removeCallbacks(luckLookup);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        luck.removeCallbacks(runnable);
+        luck.removeCallbacks(luckLookup);
         // Callbacks are removed before the thread quits, so no pending lookup runs against a
         // destroyed fragment.
         thread.quit();
@@ -288,8 +288,8 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         show0_1.set(TaskStore.isWithdrawEnabled(getContext()) ? View.GONE : View.VISIBLE);
         // The flag is static and cleared before the checks, so the guide or sign-in page is tried
         // only once per process; a call that opens one of them schedules no timer.
-        if (fist) {
-            fist = false;
+        if (firstShow) {
+            firstShow = false;
             if (TaskStore.isFirst(getContext())) {
                 startActivityForResult(new Intent(getContext(), FistActivity.class), 0);
                 return;
@@ -301,8 +301,8 @@ public class TaskMainFragment extends BaseFragment implements WebView.JsListener
         }
         // Removing first keeps at most one pending run, whether resume and unhide both fire or
         // either repeats.
-        luck.removeCallbacks(runnable);
-        luck.postDelayed(runnable, NEXT_LUCK_TIME);
+        luck.removeCallbacks(luckLookup);
+        luck.postDelayed(luckLookup, NEXT_LUCK_TIME);
     }
 
     /**
