@@ -39,10 +39,10 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
     public ObservableField<String> redPacketTitle = new ObservableField<>("APP发出的红包");
 
     private boolean doubleRed = false;
-    private Runnable runnable;
+    private Runnable showClose;
 
     public RedPacketActivity() {
-        runnable = () -> visible.set(View.VISIBLE);
+        showClose = () -> visible.set(View.VISIBLE);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
 
         redPacketTitle.set(getAppName() + "发出的红包");
 
-        Manager.getInstance().runMain(runnable, 2000);
+        Manager.getInstance().runMain(showClose, 2000);
 
         RunTextView runTextView = getRoot().findViewById(R.id.tv_num);
         runTextView.setMoney(5.88f);

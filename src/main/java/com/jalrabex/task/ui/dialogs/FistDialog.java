@@ -20,7 +20,7 @@ import java.util.Map;
 public class FistDialog extends BaseDialog implements BindData.OnClickListener {
 
     /**
-     * Starts invisible; runnable makes it visible 2000 ms after show().
+     * Starts invisible; showClose makes it visible 2000 ms after show().
      */
     public ObservableInt visible = new ObservableInt(View.INVISIBLE);
     public FistActivity fistActivity;
@@ -43,9 +43,9 @@ public class FistDialog extends BaseDialog implements BindData.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The pending visibility runnable is cancelled on dismiss; the 3000 ms auto-click is not,
+        // The pending showClose is cancelled on dismiss; the 3000 ms auto-click is not,
         // and the isShowing check in onClick covers that case.
-        Manager.getInstance().removeMain(runnable);
+        Manager.getInstance().removeMain(showClose);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FistDialog extends BaseDialog implements BindData.OnClickListener {
         return getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
-    private Runnable runnable = ()->{
+    private Runnable showClose = ()->{
         if(!isShowing()) return;
         visible.set(View.VISIBLE);
     };
@@ -98,7 +98,7 @@ public class FistDialog extends BaseDialog implements BindData.OnClickListener {
         content.put("iaa_pop_name","红包1");
         Manager.getInstance().post("iaa_pop_show",content);
 
-        Manager.getInstance().runMain(runnable,2000);
+        Manager.getInstance().runMain(showClose,2000);
 
         // With no click after 3000 ms, the red packet opens automatically as if index 1 had been
         // clicked.

@@ -141,9 +141,9 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
         Map<String,String> extra = new HashMap<>();
         extra.put("iaa_pop_name","新人绑定");
         Manager.getInstance().post("iaa_pop_show",extra);
-        // Delayed reveal of the visible flag; dismiss removes this runnable so a closed dialog
+        // Delayed reveal of the visible flag; dismiss removes showClose so a closed dialog
         // does not change it later.
-        Manager.getInstance().runMain(runnable,3000);
+        Manager.getInstance().runMain(showClose,3000);
         AdLoader adLoader =  Manager.getInstance().getLoadAd();
         // With no ad loader the dialog still shows, just without the native ad.
         if (adLoader == null ) return;
@@ -161,10 +161,10 @@ public class NewBindWechatDialog extends BaseDialog implements BindData.OnClickL
     @Override
     public void dismiss() {
         super.dismiss();
-        Manager.getInstance().removeMain(runnable);
+        Manager.getInstance().removeMain(showClose);
     }
 
-    private Runnable runnable = () -> {
+    private Runnable showClose = () -> {
         if(!isShowing()){
             return;
         }

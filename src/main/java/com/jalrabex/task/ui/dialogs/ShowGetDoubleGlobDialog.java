@@ -110,7 +110,7 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
         // "双倍".
         extra.put("iaa_pop_name",activity instanceof FistActivity ? "金币2" : "双倍");
         Manager.getInstance().post("iaa_pop_show", extra);
-        Manager.getInstance().runMain(runnable, 3000);
+        Manager.getInstance().runMain(showClose, 3000);
         AdLoader adLoader = Manager.getInstance().getLoadAd();
         if (adLoader == null) return;
         Size size = new Size(activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_306), activity.getResources().getDimensionPixelSize(com.tortazo.dp.R.dimen.dp_275));
@@ -126,10 +126,10 @@ public class ShowGetDoubleGlobDialog extends BaseDialog implements BindData.OnCl
     @Override
     public void dismiss() {
         super.dismiss();
-        Manager.getInstance().removeMain(runnable);
+        Manager.getInstance().removeMain(showClose);
     }
 
-    private Runnable runnable = () -> {
+    private Runnable showClose = () -> {
         if (!isShowing()) {
             return;
         }
