@@ -5,7 +5,6 @@ import app.gold.TaskStore;
 import com.zallador.common.api.RetrofitClient;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -83,8 +82,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
 
         try {
             PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
-            ApplicationInfo applicationInfo = pi.applicationInfo;
-            return applicationInfo.loadLabel(pm).toString();
+            return pi.applicationInfo.loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
