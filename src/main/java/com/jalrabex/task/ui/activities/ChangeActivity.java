@@ -26,7 +26,7 @@ import com.jalrabex.task.api.models.Initiate;
 import com.jalrabex.task.api.models.QueryNewAwardByUser;
 import com.jalrabex.task.ui.dialogs.BindWechatDialog;
 import com.jalrabex.task.ui.dialogs.ChangeSuccessDialog;
-import com.jalrabex.task.ui.dialogs.HintWatchVideoAd;
+import com.jalrabex.task.ui.dialogs.HintWatchVideoDialog;
 import com.tortazo.databinding.BindData;
 import com.tortazo.databinding.ui.BaseActivity;
 
@@ -41,7 +41,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
     public ObservableField<String> allGoldNum = new ObservableField<>("0");
     public ObservableField<String> allMoney = new ObservableField<>("0.0元");
 
-    private boolean changeSuccess = false;
+    private boolean autoChange = false;
 
     @Override
     public void bindModel() {
@@ -51,7 +51,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         Intent intent = getIntent();
         Uri data = intent == null ? null : intent.getData();
         if (data != null) {
-            changeSuccess = Boolean.valueOf(data.getQueryParameter("change"));
+            autoChange = Boolean.valueOf(data.getQueryParameter("change"));
         }
 
         if (!TaskStore.isWithdrawEnabled(this)) {
@@ -64,7 +64,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
             pos.set(2);
         }
 
-        if (changeSuccess) {
+        if (autoChange) {
             change();
         }
     }
@@ -187,7 +187,7 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
         }
 
         if (v == 5) {
-            new HintWatchVideoAd(this).show();
+            new HintWatchVideoDialog(this).show();
             return;
         }
     }
@@ -196,8 +196,8 @@ public class ChangeActivity extends BaseActivity implements BindData.OnClickList
     public void onResume() {
         super.onResume();
 
-        if (changeSuccess) {
-            changeSuccess = false;
+        if (autoChange) {
+            autoChange = false;
         }
     }
 

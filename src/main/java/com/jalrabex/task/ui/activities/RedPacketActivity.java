@@ -5,7 +5,6 @@ import app.gold.TaskStore;
 import com.zallador.common.api.RetrofitClient;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -39,10 +38,10 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
     public ObservableField<String> redPacketTitle = new ObservableField<>("APP发出的红包");
 
     private boolean doubleRed = false;
-    private Runnable runnable;
+    private Runnable showClose;
 
     public RedPacketActivity() {
-        runnable = () -> visible.set(View.VISIBLE);
+        showClose = () -> visible.set(View.VISIBLE);
     }
 
     @Override
@@ -56,7 +55,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
 
         redPacketTitle.set(getAppName() + "发出的红包");
 
-        Manager.getInstance().runMain(runnable, 2000);
+        Manager.getInstance().runMain(showClose, 2000);
 
         RunTextView runTextView = getRoot().findViewById(R.id.tv_num);
         runTextView.setMoney(5.88f);
@@ -83,8 +82,7 @@ public class RedPacketActivity extends BaseActivity implements BindData.OnClickL
 
         try {
             PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
-            ApplicationInfo applicationInfo = pi.applicationInfo;
-            return applicationInfo.loadLabel(pm).toString();
+            return pi.applicationInfo.loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
