@@ -279,8 +279,8 @@ class RealMainActivity : BaseActivity() {
             // saved-list branch.
             AppConfig.getInstance().put("begin_download_image", true)
             // A copy is iterated: finished downloads remove their URL from imageList.
-            for (it in imageList.toList()) {
-                downLoadTemplateImg(this, imageLoader, it)
+            for (url in imageList.toList()) {
+                downLoadTemplateImg(this, imageLoader, url)
             }
         }
     }
