@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity() {
             )
         }
 
-        viewModel.groupConfig.observe(this) { strategyOb(it) }
+        viewModel.groupConfig.observe(this) { onStrategyConfig(it) }
 
         // 请求 pay_url 配置
         lifecycleScope.launchWhenCreated {
@@ -148,11 +148,11 @@ class SplashActivity : BaseActivity() {
         }
 
         viewModel.auditStatusConfig.observe(this) {
-            auditOb(it)
+            onAuditStatus(it)
         }
     }
 
-    private fun strategyOb(it: BaseResponse<ConfigModel>) {
+    private fun onStrategyConfig(response: BaseResponse<ConfigModel>) {
         // 保存配置值到缓存
         val cachedStrategyNum = AppConfig.get().getInt(
             "strategyNum",
@@ -169,7 +169,7 @@ class SplashActivity : BaseActivity() {
         AppConfig.get().putInt("strategyNum", randomNum)
         AppConfig.get().putBoolean(
             "isStrategyA",
-            randomNum <= it.data.profileValue.toInt()
+            randomNum <= response.data.profileValue.toInt()
         )
     }
 
@@ -180,10 +180,10 @@ class SplashActivity : BaseActivity() {
         AppConfig.get().putBoolean("is_sign", "1" == it.data)
     }
 
-    private fun auditOb(it: BaseResponse<ConfigModel>) {
-        if (it.succ) {
+    private fun onAuditStatus(response: BaseResponse<ConfigModel>) {
+        if (response.succ) {
             AppConfig.get().putBoolean(
-                "is_audit", JSONObject(it.data.profileValue)
+                "is_audit", JSONObject(response.data.profileValue)
                     .optString("V1.0.1") == "1"
             )
         }
