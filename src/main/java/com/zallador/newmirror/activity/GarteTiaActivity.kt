@@ -304,9 +304,8 @@ class GarteTiaActivity : BaseActivity() {
     }
 
     private fun loadRewardAd(slotId: String?, placement: String?) {
-        val sysId = AppConfig.getInstance().get("oaIdOrImei")
         // The ad is set up with the stored "oaIdOrImei" value and the banner and reward ids.
-        rewardAd?.init(sysId, slotId, placement, 1)
+        rewardAd?.init(AppConfig.getInstance().get("oaIdOrImei"), slotId, placement, 1)
     }
 
     /**
