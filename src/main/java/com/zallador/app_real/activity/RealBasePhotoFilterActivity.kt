@@ -105,9 +105,8 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         updateTabVisibility()
         initClickListeners()
 
-        val imageView = binding.ivFilterContent
         // The original file is shown first, until a result replaces it.
-        imageView.load(File(imagePath))
+        binding.ivFilterContent.load(File(imagePath))
     }
 
     override fun initViews() {
@@ -159,8 +158,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             if (newInfo.index == 0 && type != 2 && type != 5 && type != 1) {
                 updateSelected(arrayData[0])
 
-                val imageView = binding.ivFilterContent
-                imageView.load(File(imagePath))
+                binding.ivFilterContent.load(File(imagePath))
             } else {
                 // A result cached for this type and index is shown directly. Without one,
                 // generation starts.
