@@ -41,8 +41,7 @@ class ResultActivity : BaseActivity() {
 
     override fun initViews() {
         // Unknown types send no tracking event.
-        val type = MediaCache.fakefunEnterType
-        when (type) {
+        when (MediaCache.fakefunEnterType) {
             FeatureType.PHOTO_ANIMATION.value -> {
                 AnalyticsTracker.trackAnimationPhoto("动图结果页")
             }
