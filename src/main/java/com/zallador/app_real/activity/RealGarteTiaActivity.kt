@@ -71,10 +71,10 @@ class RealGarteTiaActivity : BaseActivity() {
     }
 
 
-    private fun openResult(url: String) {
-        val bitmap = Base64ImageCodec.decodeBase64ToBitmap(url)
+    private fun openResult(base64Image: String) {
+        val bitmap = Base64ImageCodec.decodeBase64ToBitmap(base64Image)
         if (bitmap != null) {
-            RealResultActivity.Companion.start(bitmap, enterType, templateUrl)
+            RealResultActivity.start(bitmap, enterType, templateUrl)
         }
         // The screen closes even when decoding fails, and in that case no result page opens.
         finish()
@@ -163,8 +163,7 @@ class RealGarteTiaActivity : BaseActivity() {
             }
         viewModel.cartoonFaceResult
             .observe(this@RealGarteTiaActivity) { result: BaiduCartoonFaceModel ->
-                val image = result.image
-                openResult(image!!)
+                openResult(result.image!!)
             }
         viewModel.bitmapResult
             .observe(this@RealGarteTiaActivity) {
@@ -173,7 +172,7 @@ class RealGarteTiaActivity : BaseActivity() {
     }
 
     private fun onOpenResult(mergedBitmap: Bitmap) {
-        RealResultActivity.Companion.start(
+        RealResultActivity.start(
             mergedBitmap,
             enterType,
             templateUrl
