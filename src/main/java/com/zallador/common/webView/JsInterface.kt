@@ -45,10 +45,9 @@ class JsInterface {
 
     @JavascriptInterface
     fun getOrderEntrance() : String{
-        val orderEntrance = AppConfig.get().getString("tracker_order_entrance", OrderEntrance.NULL.value)
         // The lookup is given a default value, so the non-null assertion relies on getString
         // returning that default when the key is absent.
-        return orderEntrance!!
+        return AppConfig.get().getString("tracker_order_entrance", OrderEntrance.NULL.value)!!
     }
 
     @JavascriptInterface
