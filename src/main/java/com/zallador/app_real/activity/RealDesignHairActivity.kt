@@ -40,10 +40,9 @@ class RealDesignHairActivity : RealBasePhotoFilterActivity() {
         // Sized by resIds, so urls must be at least as long or urls[i] throws; extra urls are
         // ignored.
         for (i in resIds.indices) {
-            val url = urls[i]
             // The index serves as both ids, and the selected flag is true only for index 0; empty
             // lists give no selection.
-            models.add(RealPhotoFilterModel(i, i, resIds[i], "", i == 0, null, null, url))
+            models.add(RealPhotoFilterModel(i, i, resIds[i], "", i == 0, null, null, urls[i]))
         }
         return models
     }
