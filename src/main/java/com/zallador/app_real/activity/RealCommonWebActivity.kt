@@ -72,10 +72,9 @@ class RealCommonWebActivity : BaseActivity() {
     private val pageListener = object : WebViewListener {
         override fun onPageFinished(webView: RobustWebView, url: String) {
             dismissLoadingDialogAsync()
-                val endTime = System.currentTimeMillis()
 
             // Each finished page logs the time since startTime, and a redirect logs again.
-            NetLog.errorLog((endTime - startTime).toString())
+            NetLog.errorLog((System.currentTimeMillis() - startTime).toString())
         }
 
         override fun onReceivedTitle(webView: RobustWebView, title: String) {
