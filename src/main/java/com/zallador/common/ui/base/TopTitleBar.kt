@@ -107,20 +107,20 @@ class TopTitleBar : FrameLayout {
      */
     fun setHeadBackgroundMode(mode: Int?) {
         // A null mode behaves like 3, the white background with dark title.
-        val modes = mode ?: 3  // 参数为空时, 使用默认值
-        if (modes == 3) {
+        val barMode = mode ?: 3  // 参数为空时, 使用默认值
+        if (barMode == 3) {
             llRoot?.setBackgroundColor(context.resources.getColor(R.color.white))
         } else {
             llRoot?.setBackgroundColor(context.resources.getColor(R.color.color_FF212121))
         }
-        if (modes == 3) {
+        if (barMode == 3) {
             tvTitle?.setTextColor(context.resources.getColor(R.color.color_FF212121))
         } else {
             tvTitle?.setTextColor(context.resources.getColor(R.color.white))
         }
         // The back icon follows the background: mode 3 gives the black icon (0), and any other
         // mode gives the white icon (1).
-        setBackModel(if (modes == 3) 0 else 1)
+        setBackModel(if (barMode == 3) 0 else 1)
 
     }
 
@@ -131,10 +131,10 @@ class TopTitleBar : FrameLayout {
     fun setBackModel(mode: Int?) {
         // A null mode falls back to 0, the black icon, and any non-zero value selects the white
         // icon.
-        val mMode = mode ?: 0
+        val backMode = mode ?: 0
         ivBack?.run {
             setImageResource(
-                if (mMode == 0) R.mipmap.ic_common_black_back
+                if (backMode == 0) R.mipmap.ic_common_black_back
                 else R.mipmap.ic_whtie_back
             )
         }
