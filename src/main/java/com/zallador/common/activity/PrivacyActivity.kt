@@ -32,8 +32,7 @@ class PrivacyActivity : BaseActivity() {
     override fun initViews() {
         // A missing extra defaults to 0, which opens the user agreement. Any value other than 0, 1
         // or 2 loads no page and sets no title.
-        val type = intent.getIntExtra("type", 0)
-        when (type) {
+        when (intent.getIntExtra("type", 0)) {
             0 -> {
                 webView.loadUrl(userAgreementUrl)
                 binding.titleBar.setTitle("用户协议")
