@@ -25,13 +25,13 @@ object RetrofitClient {
     @Synchronized
     fun <T> create(service: Class<T>): T {
         val url = baseUrl
-        var r = retrofit
-        if (r == null || r.baseUrl().toString() != url) {
-            r = Retrofit.Builder().baseUrl(url).client(client)
+        var current = retrofit
+        if (current == null || current.baseUrl().toString() != url) {
+            current = Retrofit.Builder().baseUrl(url).client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build()
-            retrofit = r
+            retrofit = current
         }
-        return r!!.create(service)
+        return current!!.create(service)
     }
 
     @JvmStatic
