@@ -15,7 +15,7 @@ import com.zallador.newmirror.R;
 
 /**
  * Binding of activity_result: the image result (ivBg), the video result (videoView in
- * secondaryLayout, with the replay overlay imageView), the title bar and the save / next buttons.
+ * videoLayout, with the replay overlay playButton), the title bar and the save / next buttons.
  */
 public final class ActivityResultBinding implements ViewBinding {
     @NonNull
@@ -34,26 +34,26 @@ public final class ActivityResultBinding implements ViewBinding {
     public final TextView tvNext;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView playButton;
 
     @NonNull
     public final VideoView videoView;
 
     @NonNull
-    public final ConstraintLayout secondaryLayout;
+    public final ConstraintLayout videoLayout;
 
     private ActivityResultBinding(@NonNull ConstraintLayout rootView, @NonNull TopTitleBar titleBar,
             @NonNull ImageView ivBg, @NonNull TextView tvSave, @NonNull TextView tvNext,
-            @NonNull ImageView imageView, @NonNull VideoView videoView,
-            @NonNull ConstraintLayout secondaryLayout) {
+            @NonNull ImageView playButton, @NonNull VideoView videoView,
+            @NonNull ConstraintLayout videoLayout) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.ivBg = ivBg;
         this.tvSave = tvSave;
         this.tvNext = tvNext;
-        this.imageView = imageView;
+        this.playButton = playButton;
         this.videoView = videoView;
-        this.secondaryLayout = secondaryLayout;
+        this.videoLayout = videoLayout;
     }
 
     @Override

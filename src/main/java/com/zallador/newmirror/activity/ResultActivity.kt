@@ -153,11 +153,11 @@ class ResultActivity : BaseActivity() {
             }
         }
 
-        binding.imageView.setOnClickListener {
+        binding.playButton.setOnClickListener {
             binding.videoView.start()
             // The overlay is hidden while the video plays and shown again by the completion
             // listener set in setupVideo, so each tap replays the video once.
-            binding.imageView.visibility = View.GONE
+            binding.playButton.visibility = View.GONE
         }
     }
 
@@ -165,7 +165,7 @@ class ResultActivity : BaseActivity() {
         // The completion listener is set before playVideo starts playback, so the first play also
         // ends by showing the overlay.
         binding.videoView.setOnCompletionListener {
-            binding.imageView.visibility = View.VISIBLE
+            binding.playButton.visibility = View.VISIBLE
         }
         playVideo(videoUrl)
     }
@@ -184,7 +184,7 @@ class ResultActivity : BaseActivity() {
 
     private fun playVideo(url: String) {
         // This layout holds the video and is made visible only on the video path.
-        binding.secondaryLayout.visibility = View.VISIBLE
+        binding.videoLayout.visibility = View.VISIBLE
         val uri = Uri.parse(url)
         binding.videoView.setVideoURI(uri)
         binding.videoView.start()
