@@ -74,9 +74,8 @@ class PermissionDialog(
         if (dialog != null) {
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-            var width = displayMetrics.widthPixels
             // 85% of screen width, e.g. 1080 px becomes 918 px; height wraps content.
-            width = (width * 0.85).toInt()
+            val width = (displayMetrics.widthPixels * 0.85).toInt()
             dialog.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

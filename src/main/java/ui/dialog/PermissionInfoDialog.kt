@@ -78,8 +78,7 @@ class PermissionInfoDialog(private val content: String, private val permissions:
         if (dialog != null) {
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-            var width = displayMetrics.widthPixels
-            width = (width * 0.85).toInt()
+            val width = (displayMetrics.widthPixels * 0.85).toInt()
             dialog.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
