@@ -76,13 +76,13 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
      */
     fun initLoading() {
         isGenuine = AppConfig.getInstance().getBoolean("isGenuine", false)
-        val gpTrue: Group = findViewById(R.id.gp_true_loading)
-        val tvFalse: TextView = findViewById(R.id.tv_loading_false)
-        gpTrue.visibility = View.GONE
+        val genuineGroup: Group = findViewById(R.id.gp_true_loading)
+        val plainLoadingText: TextView = findViewById(R.id.tv_loading_false)
+        genuineGroup.visibility = View.GONE
         //判断那种loading
         if (!isGenuine) {
             loadingImage = findViewById(R.id.ivFunLoading)
-            tvFalse.visibility = View.VISIBLE
+            plainLoadingText.visibility = View.VISIBLE
             loadingImage?.let {
                 // GIF decoding: platform decoder from API 28, bundled decoder below
                 val imageLoader = ImageLoader.Builder(it.context)
@@ -95,7 +95,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
                 it.load(R.drawable.wait_loading, imageLoader)
             }
         } else {
-            gpTrue.visibility = View.VISIBLE
+            genuineGroup.visibility = View.VISIBLE
             loadingImage = findViewById(R.id.iv_loading_out)
             val loadAnimation =
                 AnimationUtils.loadAnimation(context, R.anim.loading_ainm)
