@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /** An XML Schema duration: a sign and non-negative years, months, days, hours, minutes, seconds. */
-public class DateOffset implements DateSource {
+public class DateOffset implements DurationValue {
 
     public final int sign;
     public final BigInteger years, months, days, hours, minutes;
@@ -28,7 +28,7 @@ public class DateOffset implements DateSource {
     }
 
     @Override
-    public DateSource resolve() {
+    public DurationValue resolve() {
         return this;
     }
 }

@@ -241,10 +241,10 @@ public class DateTime implements DateValue {
         return DateFormatter.format("%Y-%M-%DT%h:%m:%s%z", this);
     }
 
-    public DateValue plus(DateSource dv) {
+    public DateValue plus(DurationValue dv) {
         DateValue retVal;
         if (!(dv instanceof DateOffset)) {
-            // Non-offset sources are resolved first and then added again.
+            // Durations other than a DateOffset are resolved first and then added again.
             retVal = this.plus(dv.resolve());
         } else {
             DateOffset offset = (DateOffset) dv;
