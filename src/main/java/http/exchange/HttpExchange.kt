@@ -44,7 +44,7 @@ class HttpExchange(
     }
 
     @Throws(SocketException::class)
-    internal fun newWebSocketCodec(): RealWebSocket.Streams {
+    internal fun newWebSocketStreams(): RealWebSocket.Streams {
         call.timeoutEarlyExit()
         return codec.connection.newWebSocketStreams(this)
     }
