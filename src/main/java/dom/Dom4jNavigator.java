@@ -59,8 +59,7 @@ public class Dom4jNavigator extends DefaultNavigator {
     @Override
     public Object getDocument(String uri) throws FunctionCallException {
         try {
-            SAXReader reader = getReader();
-            return reader.read(uri);
+            return getReader().read(uri);
         } catch (DocumentException e) {
             // Keeps the parse failure as the cause and adds the URI to the message.
             throw new FunctionCallException(
